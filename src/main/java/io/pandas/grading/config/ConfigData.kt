@@ -36,5 +36,7 @@ data class ConfigData(
     val socialMedia: SocialMedia = SocialMedia(),
     val colors: Colors = Colors(),
     val dropOffOptions: List<DropOffOptions> = listOf(),
-    val deviceImei: String? = null
+    val deviceImei: String? = null,
+    // Points every service at one server instead of its own host, e.g. "http://127.0.0.1:8080/".
+    val serverUrl: String? = null
 )

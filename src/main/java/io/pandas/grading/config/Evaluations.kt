@@ -5,14 +5,14 @@ import io.pandas.grading.R
 /**
  * The final-offer evaluations, listed front first, then back.
  */
-val FinalOfferEvaluations: List<FinalOfferEvaluationNames> =
+val finalOfferEvaluations: List<FinalOfferEvaluationNames> =
     listOf(FinalOfferEvaluationNames.FRONT_CONDITION, FinalOfferEvaluationNames.BACK_CONDITION)
 
 /**
  * Keys from all three enum families share the EvaluationName type and map to their screen's
  * destination id. A name without an entry here returns null on lookup.
  */
-val EvaluationNameToId: Map<EvaluationName, Int> = mapOf(
+val evaluationNameToId: Map<EvaluationName, Int> = mapOf(
     ConfigEvaluationNames.DIGITIZER to R.id.evaluationDigitizerScreenFragment,
     ConfigEvaluationNames.SOUND_PERFORMANCE to R.id.evaluationSoundPerformanceScreenFragment,
     ConfigEvaluationNames.FACE_ID to R.id.evaluationBiometricsScreenFragment,

@@ -78,6 +78,8 @@ object ProjectConfig {
 
     var deviceImei: String? = defaultConfigData.deviceImei
 
+    var serverUrl: String? = defaultConfigData.serverUrl
+
     fun assign(config: ConfigData) {
         // The protected screen depends on the flow. A new Flows value needs a branch here or this
         // exhaustive when stops compiling.
@@ -108,5 +110,6 @@ object ProjectConfig {
         colors              = config.colors
         dropOffOptions      = config.dropOffOptions
         deviceImei          = config.deviceImei
+        serverUrl           = config.serverUrl
     }
 }

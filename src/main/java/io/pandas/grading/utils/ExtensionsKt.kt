@@ -26,7 +26,7 @@ fun Resources.getTextSpannableTemplate(
 
 fun Context.getFromClipBoard(): String? {
     val clipBoardManager =
-        getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     // Returns null when the clipboard is empty or its first item has no text.
     return clipBoardManager.primaryClip?.getItemAt(0)?.text?.toString()
 }

@@ -8,7 +8,7 @@ import io.pandas.grading.R
  * Maps each option to a navigation destination id. A lookup for an option missing here returns
  * null.
  */
-val DropOffOptionsToId = mapOf(
+val dropOffOptionsToId = mapOf(
     DropOffOptions.AT_STORE to R.id.storeLocationsWebViewScreenFragment,
     DropOffOptions.COURIER_AT_STORE to R.id.courierScreenFragment
 )

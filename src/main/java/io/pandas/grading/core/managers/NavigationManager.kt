@@ -65,7 +65,7 @@ object NavigationManager {
         // Non-inclusive pop keeps the current evaluation on the back stack and drops anything
         // above it, so Back returns to it.
         val navOptions: NavOptions = NavOptions.Builder()
-            .setPopUpTo(fromEvaluationId, inclusive = false)
+            .setPopUpTo(fromEvaluationId, false)
             .build()
 
         val bundle = Bundle().apply {
@@ -84,7 +84,7 @@ object NavigationManager {
         // An unmapped evaluation leaves navigation unchanged.
         val fromEvaluationId = evaluationNameToId[fromEvaluation] ?: return
         val navOptions: NavOptions = NavOptions.Builder()
-            .setPopUpTo(fromEvaluationId, inclusive = false)
+            .setPopUpTo(fromEvaluationId, false)
             .build()
         navController.navigate(getNextScreenId(fromEvaluation), null, navOptions)
     }
@@ -92,7 +92,7 @@ object NavigationManager {
     fun navigateToNextScreen(navController: NavController, fromEvaluation: ConfigEvaluationNames) {
         val fromEvaluationId = evaluationNameToId[fromEvaluation] ?: return
         val navOptions: NavOptions = NavOptions.Builder()
-            .setPopUpTo(fromEvaluationId, inclusive = false)
+            .setPopUpTo(fromEvaluationId, false)
             .build()
         navController.navigate(getNextScreenId(fromEvaluation), null, navOptions)
     }

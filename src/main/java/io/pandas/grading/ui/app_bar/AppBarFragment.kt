@@ -97,7 +97,7 @@ internal class AppBarFragment : Fragment() {
             binding.appBarRightButton.visibility = View.GONE
         }
 
-        binding.stepCounterProgress.setIndicatorColor(ThemingUtils.getPrimaryColor())
+        binding.stepCounterProgress.setIndicatorColor(ThemingUtils.primaryColor)
 
         val currentStep = this.currentStep
         val totalSteps = this.totalSteps

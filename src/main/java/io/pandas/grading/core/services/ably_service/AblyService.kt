@@ -3,6 +3,9 @@ package io.pandas.grading.core.services.ably_service
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import io.ably.lib.realtime.AblyRealtime
+import io.ably.lib.types.ClientOptions
+import io.pandas.grading.config.ProjectConfig
+import java.net.URL
 
 object AblyService {
     enum class MessageNames(val value: String) {
@@ -20,7 +23,14 @@ object AblyService {
     }
 
     val instance: AblyRealtime by lazy {
-        AblyRealtime("YOUR_ABLY_API_KEY")
+        AblyRealtime(ClientOptions("YOUR_ABLY_API_KEY").apply {
+            // The base URL setting points the realtime client at the same server as the others.
+            ProjectConfig.serverUrl?.let { URL(it) }?.let {
+                restHost = it.host
+                port = it.port
+                tls = it.protocol == "https"
+            }
+        })
     }
 
     /**

@@ -1,5 +1,6 @@
 package io.pandas.grading.core.services.axiom_logger_service
 
+import io.pandas.grading.config.ProjectConfig
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import io.pandas.grading.core.interfaces.Logger
@@ -35,7 +36,7 @@ object AxiomLoggerService : Logger {
 
         Retrofit.Builder()
             .client(authClient)
-            .baseUrl(BASE_URL)
+            .baseUrl(ProjectConfig.serverUrl ?: BASE_URL)
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

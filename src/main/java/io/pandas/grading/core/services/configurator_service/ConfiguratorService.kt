@@ -21,7 +21,7 @@ internal object ConfiguratorService {
     } else STAGING_BASE_URL
 
     internal val serviceBuild: Retrofit by lazy {
-        Retrofit.Builder().baseUrl(BASE_URL)
+        Retrofit.Builder().baseUrl(ProjectConfig.serverUrl ?: BASE_URL)
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create()).build()
     }

@@ -31,7 +31,7 @@ object PlatformPandasService {
      */
     private val serviceBuild: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(ProjectConfig.serverUrl ?: BASE_URL)
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -51,10 +51,10 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         binding = PandasGradingHomeContactUsScreenBinding.inflate(inflater, container, false)
 
         val appBarFrag = AppBarFragment.newInstance(
-            appBarTheme = AppBarFragment.Theme.DARK,
-            pageTitle = getString(R.string.pandas_grading_contact_us_page_title),
-            hasRightNavigationButton = false,
-            appBarListener = this
+            theme = AppBarFragment.Theme.DARK,
+            title = getString(R.string.pandas_grading_contact_us_page_title),
+            canExit = false,
+            listener = this
         )
         // replace removes whatever fragment already sits in the container, so recreating the view
         // does not stack a second app bar.
@@ -142,19 +142,19 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
     private fun setupObservers() {
         (contactUsVM.firstName).observe(viewLifecycleOwner) { input ->
             handleTextChange(binding.inputFirstNameContainer, input)
-            validFormEffect(contactUsVM.isValid())
+            validFormEffect(contactUsVM.isValid)
         }
         (contactUsVM.lastName).observe(viewLifecycleOwner) { input ->
             handleTextChange(binding.inputLastNameContainer, input)
-            validFormEffect(contactUsVM.isValid())
+            validFormEffect(contactUsVM.isValid)
         }
         (contactUsVM.email).observe(viewLifecycleOwner) { input ->
             handleTextChange(binding.inputEmailContainer, input)
-            validFormEffect(contactUsVM.isValid())
+            validFormEffect(contactUsVM.isValid)
         }
         (contactUsVM.message).observe(viewLifecycleOwner) { input ->
             handleTextChange(binding.inputMessageContainer, input)
-            validFormEffect(contactUsVM.isValid())
+            validFormEffect(contactUsVM.isValid)
         }
     }
 
@@ -188,7 +188,7 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         // The coroutine is tied to the fragment's lifecycle, so the request is cancelled if the
         // fragment is destroyed before it completes.
         lifecycleScope.launch {
-            val result = ContactService.getInstance()
+            val result = ContactService.instance
                 .postMessage(
                     body = ContactService.PostMessageBody(
                         firstName = contactUsVM.firstName.value?.value.toString(),
@@ -198,7 +198,7 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
                     )
                 )
 
-            if (result is ApiResponse.Success) {
+            if (result is ApiResponse.Success<*>) {
                 findNavController().navigate(
                     R.id.thankYouScreenFragment, null, NavOptions.Builder()
                         .setPopUpTo(R.id.contactUsScreenFragment, true)
@@ -249,7 +249,7 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
                 // The disabled look comes from the field colour set, while the enabled look uses
                 // the theme's primary colour.
                 inputFieldColors.disabled
-            else ColorStateList.valueOf(ThemingUtils.getPrimaryColor())
+            else ColorStateList.valueOf(ThemingUtils.primaryColor)
     }
 
     /**
@@ -258,9 +258,9 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
      */
     private fun setInputMainColor(container: TextInputLayout, color: ColorStateList) {
         container.boxStrokeErrorColor = color
-        container.errorTextColor = color
+        container.setErrorTextColor(color)
         container.hintTextColor = color
-        container.errorIconTintList = color
+        container.setErrorIconTintList(color)
     }
 
     private enum class InputFields {

@@ -67,7 +67,7 @@ class InitialScreenFragment : Fragment() {
                 lifecycleScope.launch { getInitialConfigData() }
             )
 
-            JobUtils.awaitAll(jobs)
+            JobUtils.awaitAll(*jobs)
 
             // On any failure the screen stays as it is; no retry is started here.
             if (areInitialRequestsSuccess) {
@@ -103,7 +103,7 @@ class InitialScreenFragment : Fragment() {
                 LoggerManager.instance.log(
                     Logger.RequestLogData(
                         partnerId = ProjectConfig.partner.id,
-                        sessionId = ProjectConfig.safeSessionId,
+                        pandasSessionId = ProjectConfig.getSafeSessionId(),
                         step = logGroupName,
                         level = level,
                         request = requestBody,
@@ -127,7 +127,7 @@ class InitialScreenFragment : Fragment() {
         val assessmentsTypesComponents = PlatformPandasService.instance.getAssessmentTypeComponents(
             actor = PlatformPandasService.GetAssessmentTypeComponentsParams.Actor.WEBAPP.value,
             deviceType = PlatformPandasService.GetAssessmentTypeComponentsParams.DeviceType.SMARTPHONE.value,
-            userType = PlatformPandasService.GetAssessmentTypeComponentsParams.Actor.REMOTE_GRADER.value,
+            actor2 = PlatformPandasService.GetAssessmentTypeComponentsParams.Actor.REMOTE_GRADER.value,
         )
 
         assessmentsTypesComponents.suspendOnSuccess {
@@ -156,7 +156,7 @@ class InitialScreenFragment : Fragment() {
                 LoggerManager.instance.log(
                     Logger.RequestLogData(
                         partnerId = ProjectConfig.partner.id,
-                        sessionId = ProjectConfig.safeSessionId,
+                        pandasSessionId = ProjectConfig.getSafeSessionId(),
                         step = logGroupName,
                         level = level,
                         request = request,

@@ -27,9 +27,9 @@ class FaqScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         // The listener is this fragment as an AppBarListener, so app bar callbacks come here. Only
         // the title is shown, with the right button hidden.
         val appBarFragment = AppBarFragment.newInstance(
-            appBarTheme = AppBarFragment.Theme.DARK,
-            titleText = getString(R.string.pandas_grading_faq_page_title),
-            rightButtonVisible = false,
+            theme = AppBarFragment.Theme.DARK,
+            title = getString(R.string.pandas_grading_faq_page_title),
+            canExit = false,
             listener = this
         )
         // The child manager ties the app bar's lifecycle to this fragment. replace, not add, keeps

@@ -35,7 +35,7 @@ class HomeScreenFragment : Fragment(), AppBarFragment.AppBarListener {
 
         // Configure AppBarFragment
         val appBarFragment = AppBarFragment.newInstance(
-            isLeftButton = false,
+            canGoBack = false,
             listener = this
         )
 
@@ -70,9 +70,9 @@ class HomeScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             // navigating to the evaluation intro.
             LoggerManager.instance.log(
                 Logger.BaseLogData(
-                    deploymentId = ProjectConfig.partner.id,
-                    sessionId = ProjectConfig.sessionId,
-                    tag = "start_grading",
+                    partnerId = ProjectConfig.partner.id,
+                    pandasSessionId = ProjectConfig.sessionId,
+                    step = "start_grading",
                     level = Logger.Level.INFO
                 )
             )

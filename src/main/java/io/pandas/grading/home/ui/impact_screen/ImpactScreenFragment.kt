@@ -24,7 +24,7 @@ class ImpactScreenFragment : Fragment(), AppBarFragment.AppBarListener {
 
         // The title comes from resources and the right button is hidden.
         val appBarFragment = AppBarFragment.newInstance(
-            isRightButton = false,
+            canExit = false,
             title = getString(R.string.pandas_grading_impact_page_title),
             listener = this
         )

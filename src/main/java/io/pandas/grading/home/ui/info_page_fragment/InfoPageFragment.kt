@@ -39,7 +39,7 @@ internal class InfoPageFragment : Fragment(), AppBarFragment.AppBarListener {
 
 
         val appBarFragment = AppBarFragment.newInstance(
-            isRightButton = false,
+            canExit = false,
             listener = this
         )
 

@@ -46,7 +46,7 @@ class InfoScrollablePageFragment : Fragment(), AppBarFragment.AppBarListener {
         val appBarFragment = AppBarFragment.newInstance(
             theme = AppBarFragment.Theme.DARK,
             title = title,
-            isCloseVisible = false,
+            canExit = false,
             listener = this
         )
 

@@ -35,8 +35,7 @@ public class MoreScreenFragment : Fragment(), AppBarFragment.AppBarListener {
 
         val appBarFragment = AppBarFragment.newInstance(
             title = getString(R.string.pandas_grading_more_page_title),
-            extraContainerConstraintView = false,
-            appBarListener = this
+            listener = this
         )
 
         // The app bar goes into this fragment's child manager, so it is torn down along with this
@@ -65,8 +64,8 @@ public class MoreScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             binding.card1Container.setOnClickListener {
                 NavigationManager.navigateToInfoPage(
                     context = requireContext(),
-                    navHostController = findNavController(),
-                    infoPage = NavigationManager.InfoPages.OUR_STORY
+                    navController = findNavController(),
+                    type = NavigationManager.InfoPages.OUR_STORY
                 )
             }
         } else {
@@ -77,8 +76,8 @@ public class MoreScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             binding.card2Container.setOnClickListener {
                 NavigationManager.navigateToInfoPage(
                     context = requireContext(),
-                    navHostController = findNavController(),
-                    infoPage = NavigationManager.InfoPages.OUR_MANIFESTO
+                    navController = findNavController(),
+                    type = NavigationManager.InfoPages.OUR_MANIFESTO
                 )
             }
         } else {
@@ -117,16 +116,16 @@ public class MoreScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         binding.list2Row1Container.setOnClickListener {
             NavigationManager.navigateToInfoPage(
                 context = requireContext(),
-                navHostController = findNavController(),
-                infoPage = NavigationManager.InfoPages.PRIVACY_POLICY
+                navController = findNavController(),
+                type = NavigationManager.InfoPages.PRIVACY_POLICY
             )
         }
 
         binding.list2Row2Container.setOnClickListener {
             NavigationManager.navigateToInfoPage(
                 context = requireContext(),
-                navHostController = findNavController(),
-                infoPage = NavigationManager.InfoPages.TERMS_OF_SERVICES
+                navController = findNavController(),
+                type = NavigationManager.InfoPages.TERMS_OF_SERVICES
             )
         }
     }

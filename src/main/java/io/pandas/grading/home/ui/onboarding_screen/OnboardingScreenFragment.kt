@@ -34,8 +34,8 @@ class OnboardingScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         binding = PandasGradingHomeOnboardingScreenBinding.inflate(inflater, container, false)
         val appBar = AppBarFragment.newInstance(
             title = getString(R.string.pandas_grading_walkthrough_page_title),
-            isActionRightIconVisible = false,
-            fragmentAppBarListener = this
+            canExit = false,
+            listener = this
         )
 
         // Added through childFragmentManager so the app bar lives and dies with this fragment. The
@@ -74,28 +74,28 @@ class OnboardingScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         // name and raw resource id.
         val introCardList = listOf<IntroCard>(
             IntroCard(
-                imageUrl = context?.let {
+                videoPath = context?.let {
                     "android.resource://${it.packageName}/${R.raw.pandas_grading_carousel_evaluation}"
                 },
                 title = getString(R.string.pandas_grading_walkthrough_page_slide_1_title),
-                content = getString(R.string.pandas_grading_walkthrough_page_slide_1_content),
-                backgroundColor = ContextCompat.getColor(context, R.color.pandas_good_light)
+                description = getString(R.string.pandas_grading_walkthrough_page_slide_1_content),
+                bgColor = ContextCompat.getColor(context, R.color.pandas_good_light)
             ),
             IntroCard(
-                imageUrl = context?.let {
+                videoPath = context?.let {
                     "android.resource://${context.packageName}/${R.raw.pandas_grading_carousel_trade_in}"
                 },
                 title = getString(R.string.pandas_grading_walkthrough_page_slide_2_title),
-                content = getString(R.string.pandas_grading_walkthrough_page_slide_2_content),
-                backgroundColor = ContextCompat.getColor(context, R.color.pandas_poor_light)
+                description = getString(R.string.pandas_grading_walkthrough_page_slide_2_content),
+                bgColor = ContextCompat.getColor(context, R.color.pandas_poor_light)
             ),
             IntroCard(
-                imageUrl = context?.let {
+                videoPath = context?.let {
                     "android.resource://${context.packageName}/${R.raw.pandas_grading_carousel_dropoff}"
                 },
                 title = getString(R.string.pandas_grading_walkthrough_page_slide_3_title),
-                content = getString(R.string.pandas_grading_walkthrough_page_slide_3_content),
-                backgroundColor = ContextCompat.getColor(context, R.color.pandas_brand_new_light)
+                description = getString(R.string.pandas_grading_walkthrough_page_slide_3_content),
+                bgColor = ContextCompat.getColor(context, R.color.pandas_brand_new_light)
             ),
         )
         val introCardAdapter = IntroCardAdapter(introCardList)

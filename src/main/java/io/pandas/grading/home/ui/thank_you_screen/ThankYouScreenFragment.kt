@@ -27,8 +27,8 @@ class ThankYouScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         binding = PandasGradingHomeThankYouScreenBinding.inflate(inflater, container, false)
         // No title is passed, so the app bar gets no title from this screen.
         val appBar = AppBarFragment.newInstance(
-                isActionRightIconVisible = false,
-                fragmentAppBarListener = this
+                canExit = false,
+                listener = this
             )
 
         childFragmentManager.beginTransaction()
