@@ -14,11 +14,9 @@ for a in $t/aars/*.aar; do
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x 'META-INF/MANIFEST.MF' 2>/dev/null || true; done
     if [ -d "$d/res" ]; then
-      find "$d/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
-        -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e 's#"@id/#"@+id/#g' \
-        -e '/<attr [^>]*name="android:/ s# format="[^"]*"##' \
-        -e 's#android:lStar="[^"]*"##g'
+      find "$d/res" -name '*.xml' -print0 | xargs -0 -r perl -pi -e '
+        s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g; s{"\@id/}{"\@+id/}g; s{android:lStar="[^"]*"}{}g;
+        s{<attr\b([^>]*)>}{my $a = $1; $a =~ s/\s+format="[^"]*"// if $a =~ /name="android:/; "<attr$a>"}ge'
     fi
     touch "$d/.done"
   fi

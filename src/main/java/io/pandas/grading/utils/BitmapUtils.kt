@@ -64,7 +64,7 @@ object BitmapUtils {
         bitmap.let {
             // Canvas needs a mutable bitmap, so the work is done on a copy and the caller's bitmap
             // stays unchanged.
-            val finalBitmap = it.copy(it.config, true)
+            val finalBitmap = it.copy(it.config ?: Bitmap.Config.ARGB_8888, true)
             val paint = Paint().apply {
                 this.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SCREEN)
             }

@@ -28,7 +28,7 @@ internal class TimerFragment : Fragment() {
 
     internal lateinit var binding: PandasGradingUiTimerBinding
     private lateinit var timer: CountDownTimerWithPause
-    lateinit var timerListener: TimerFragmentListener
+    private lateinit var timerListener: TimerFragmentListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package io.pandas.grading.core.services.grader_service
 
+import io.pandas.grading.config.ProjectConfig
 import com.google.gson.annotations.SerializedName
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
@@ -12,7 +13,7 @@ object GraderService {
     private const val BASE_URL = "https://grader-stg.grading.example/"
     private val serviceBuild by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(ProjectConfig.serverUrl ?: BASE_URL)
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

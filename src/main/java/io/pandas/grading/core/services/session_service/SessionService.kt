@@ -1,5 +1,6 @@
 package io.pandas.grading.core.services.session_service
 
+import io.pandas.grading.config.ProjectConfig
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import retrofit2.Retrofit
@@ -22,7 +23,7 @@ object SessionService {
 
     private val serviceBuild: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(ProjectConfig.serverUrl ?: BASE_URL)
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

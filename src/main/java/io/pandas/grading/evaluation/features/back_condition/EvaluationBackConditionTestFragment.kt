@@ -121,8 +121,7 @@ class EvaluationBackConditionTestFragment : Fragment(), AppBarFragment.AppBarLis
         )
 
         val appBarFragment = AppBarFragment.newInstance(
-            isRightButtonBlue = false,
-            appBarListener = this,
+            listener = this,
         )
 
         childFragmentManager.beginTransaction()
@@ -131,13 +130,13 @@ class EvaluationBackConditionTestFragment : Fragment(), AppBarFragment.AppBarLis
 
         // - skip dialog
         skipDialog = DialogWarningWithEmoji.newInstance(
-            emojiText = getString(R.string.pandas_grading_test_back_condition_page_modal_emoji),
+            emoji = getString(R.string.pandas_grading_test_back_condition_page_modal_emoji),
             title = getString(R.string.pandas_grading_test_back_condition_page_modal_title),
-            message = getString(R.string.pandas_grading_test_back_condition_page_modal_description),
-            primaryButtonText = getString(R.string.pandas_grading_test_back_condition_page_modal_primary_button),
-            secondaryButtonText = getString(R.string.pandas_grading_common_skip_step),
-            dialogListener = this,
-            dialogTag = SKIP_DIALOG_TAG,
+            description = getString(R.string.pandas_grading_test_back_condition_page_modal_description),
+            firstButtonText = getString(R.string.pandas_grading_test_back_condition_page_modal_primary_button),
+            secondButtonText = getString(R.string.pandas_grading_common_skip_step),
+            listener = this,
+            tag = SKIP_DIALOG_TAG,
         )
 
         return binding.root
@@ -488,12 +487,12 @@ class EvaluationBackConditionTestFragment : Fragment(), AppBarFragment.AppBarLis
     override fun onDialogWithEmojiSecondButtonClick(dialog: DialogFragment) {
         evaluationVM.finalOfferEvaluationResults.value.let {
             // Skipping records a null result for this step before moving to the next screen.
-            it?.setBackConditionResult(null)
+            it?.backConditionResult = null
         }
         findNavController().let {
             NavigationManager.navigateToNextScreen(
                 navController = it,
-                currentStep = evaluationName
+                fromEvaluation = evaluationName
             )
         }
     }

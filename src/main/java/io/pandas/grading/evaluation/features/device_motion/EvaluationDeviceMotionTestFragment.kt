@@ -93,7 +93,7 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
      */
     private val startGameRunnable = Runnable {
         if (isAdded) {
-            instructionsDialog.dismiss()
+            if (instructionsDialog.isAdded) instructionsDialog.dismiss()
             WebAppBridge.start(binding.webView)
             timerFragment.startTimer()
         }
@@ -148,20 +148,20 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
         // init dialogs
         instructionsDialog =
             DialogWithTextButton.newInstance(
-                pictureToShowResId = R.drawable.pandas_grading_evaluation_ic_device_motion_instructions_dialog,
-                titleText = getString(R.string.pandas_grading_device_motion_page_intro_modal_title),
-                subtitleText = getString(R.string.pandas_grading_device_motion_page_intro_modal_description),
+                iconResourceId = R.drawable.pandas_grading_evaluation_ic_device_motion_instructions_dialog,
+                title = getString(R.string.pandas_grading_device_motion_page_intro_modal_title),
+                description = getString(R.string.pandas_grading_device_motion_page_intro_modal_description),
                 secondButtonText = getString(R.string.pandas_grading_device_motion_page_intro_modal_button),
-                isStartFromRight = false,
+                firstButtonShow = false,
                 listener = this,
                 tag = INSTRUCTIONS_DIALOG_TAG
             )
 
         idleDialog =
             DialogWithTextButton.newInstance(
-                pictureToShowResId = R.drawable.pandas_grading_evaluation_ic_device_motion_idle_dialog,
-                titleText = getString(R.string.pandas_grading_device_motion_page_warning_modal_title),
-                subtitleText = getString(R.string.pandas_grading_device_motion_page_warning_modal_description),
+                iconResourceId = R.drawable.pandas_grading_evaluation_ic_device_motion_idle_dialog,
+                title = getString(R.string.pandas_grading_device_motion_page_warning_modal_title),
+                description = getString(R.string.pandas_grading_device_motion_page_warning_modal_description),
                 firstButtonText = getString(R.string.pandas_grading_common_try_again),
                 secondButtonText = getString(R.string.pandas_grading_device_motion_page_warning_modal_second_button),
                 listener = this,
@@ -170,9 +170,9 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
 
         failDialog =
             DialogWithTextButton.newInstance(
-                pictureToShowResId = R.drawable.pandas_grading_evaluation_ic_device_motion_fail_dialog,
-                titleText = getString(R.string.pandas_grading_device_motion_page_fail_modal_title),
-                subtitleText = "",
+                iconResourceId = R.drawable.pandas_grading_evaluation_ic_device_motion_fail_dialog,
+                title = getString(R.string.pandas_grading_device_motion_page_fail_modal_title),
+                description = "",
                 firstButtonText = getString(R.string.pandas_grading_common_continue),
                 secondButtonText = getString(R.string.pandas_grading_common_try_again),
                 listener = this,
@@ -180,10 +180,10 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
             )
 
         skipDialog = DialogWarning.newInstance(
-            titleText = getString(R.string.pandas_grading_device_motion_page_skip_modal_title),
-            subTitle = getString(R.string.pandas_grading_common_offer_warning),
-            primaryButtonText = getString(R.string.pandas_grading_common_cancel),
-            secondaryButtonText = getString(R.string.pandas_grading_common_continue),
+            title = getString(R.string.pandas_grading_device_motion_page_skip_modal_title),
+            description = getString(R.string.pandas_grading_common_offer_warning),
+            firstButtonText = getString(R.string.pandas_grading_common_cancel),
+            secondButtonText = getString(R.string.pandas_grading_common_continue),
             listener = this,
             tag = SKIP_DIALOG_TAG
         )

@@ -72,7 +72,7 @@ class EvaluationDigitizerTestFragment: Fragment(), DialogWithTextButton.DialogWi
 
         // Configuration for the timer (configured in seconds)
         val dynamicTestTime = partnerConfigVM.initialConfig?.testParams?.digitizer?.time?.let { it.toLong() * 1000 }
-        timerFragment = TimerFragment.newInstance(timerDurationMillis = dynamicTestTime
+        timerFragment = TimerFragment.newInstance(duration = dynamicTestTime
             ?: DEFAULT_TEST_TIME)
         childFragmentManager.beginTransaction()
             .add(R.id.timer_container, timerFragment)
@@ -80,23 +80,23 @@ class EvaluationDigitizerTestFragment: Fragment(), DialogWithTextButton.DialogWi
 
         // Idle modal. Request the user to not leave the touch inactive for too much time
         idleDialog = DialogWithTextButton.newInstance(
-            iconRes = R.drawable.pandas_grading_evaluation_ic_digitizer_swiping_modal,
-            titleText = getString(R.string.pandas_grading_test_digitizer_scratch_component_modal_swiping_title),
-            descriptionText = getString(R.string.pandas_grading_test_digitizer_scratch_component_modal_swiping_description),
-            buttonText = getString(R.string.pandas_grading_common_continue),
-            shouldDismissOnOutsideClick = false,
-            dialogListener = this,
+            iconResourceId = R.drawable.pandas_grading_evaluation_ic_digitizer_swiping_modal,
+            title = getString(R.string.pandas_grading_test_digitizer_scratch_component_modal_swiping_title),
+            description = getString(R.string.pandas_grading_test_digitizer_scratch_component_modal_swiping_description),
+            firstButtonText = getString(R.string.pandas_grading_common_continue),
+            secondButtonShow = false,
+            listener = this,
             tag = IDLE_DIALOG_TAG
         )
 
         // Modal to ask the user if they want to retry or continue the evaluation
         failDialog = DialogWithTextButton.newInstance(
-            iconRes= R.drawable.pandas_grading_evaluation_ic_digitizer_fail_modal,
-            titleText = getString(R.string.pandas_grading_test_digitizer_scratch_component_modal_touch_not_working_title),
-            descriptionText = getString(R.string.pandas_grading_test_digitizer_scratch_component_modal_touch_not_working_description),
-            buttonText = getString(R.string.pandas_grading_common_continue),
+            iconResourceId= R.drawable.pandas_grading_evaluation_ic_digitizer_fail_modal,
+            title = getString(R.string.pandas_grading_test_digitizer_scratch_component_modal_touch_not_working_title),
+            description = getString(R.string.pandas_grading_test_digitizer_scratch_component_modal_touch_not_working_description),
+            firstButtonText = getString(R.string.pandas_grading_common_continue),
             secondButtonText = getString(R.string.pandas_grading_common_try_again),
-            dialogListener = this,
+            listener = this,
             tag = FAIL_DIALOG_TAG
         )
         // Back press cannot close it, so the user must choose continue or try again.
@@ -258,7 +258,7 @@ class EvaluationDigitizerTestFragment: Fragment(), DialogWithTextButton.DialogWi
                 dialog.dismiss()
                 // The idle modal is closed too, so neither modal remains when the screen is
                 // rebuilt.
-                idleDialog.dismiss()
+                if (idleDialog.isAdded) idleDialog.dismiss()
                 retryEvaluation()
             }
         }

@@ -117,8 +117,8 @@ class EvaluationFrontConditionTestFragment : Fragment(), AppBarFragment.AppBarLi
     ): View {
         binding = PandasGradingEvaluationFrontConditionTestBinding.inflate(inflater, container, false)
         val appBarFragment = AppBarFragment.newInstance(
-            isRightButtonVisible = false,
-            appBarListener = this
+            canExit = false,
+            listener = this
         )
         childFragmentManager.beginTransaction().replace(R.id.app_bar_container, appBarFragment)
             .commit()
@@ -128,8 +128,8 @@ class EvaluationFrontConditionTestFragment : Fragment(), AppBarFragment.AppBarLi
             description = getString(R.string.pandas_grading_test_front_condition_page_modal_description),
             firstButtonText = getString(R.string.pandas_grading_test_front_condition_page_modal_primary_button),
             secondButtonText = getString(R.string.pandas_grading_common_skip_step),
-            dialogWarningWithEmojiListener = this,
-            dialogTag = SKIP_DIALOG_TAG
+            listener = this,
+            tag = SKIP_DIALOG_TAG
         )
         return binding.root
     }
@@ -359,11 +359,11 @@ class EvaluationFrontConditionTestFragment : Fragment(), AppBarFragment.AppBarLi
         // The crop adds CROP_OFFSET pixels on every side. For example, a box of (100, 200, 500,
         // 900) becomes (80, 180, 520, 920).
         val croppedImage = ImageUtils.cropImage(
-            originalBitmap = image,
-            croppedLeft = boundingBox.left - CROP_OFFSET,
-            croppedTop = boundingBox.top - CROP_OFFSET,
-            croppedRight = boundingBox.right + CROP_OFFSET,
-            croppedBottom = boundingBox.bottom + CROP_OFFSET
+            image = image,
+            left = boundingBox.left - CROP_OFFSET,
+            top = boundingBox.top - CROP_OFFSET,
+            right = boundingBox.right + CROP_OFFSET,
+            bottom = boundingBox.bottom + CROP_OFFSET
         )
 
         evaluationVM.imagePreview.value = croppedImage

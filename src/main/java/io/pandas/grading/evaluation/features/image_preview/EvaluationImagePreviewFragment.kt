@@ -64,7 +64,7 @@ class EvaluationImagePreviewFragment : Fragment(), DialogWarning.DialogWarningLi
         binding = PandasGradingEvaluationImagePreviewBinding.inflate(inflater, container, false)
 
         //Setup the AppBar
-        val appBarFragment = AppBarFragment.newInstance(showRightButton = false, listener = this)
+        val appBarFragment = AppBarFragment.newInstance(canExit = false, listener = this)
         // Uses the child manager so the app bar lives inside this fragment. replace, rather than
         // add, keeps a single app bar when the view is recreated.
         childFragmentManager.beginTransaction().apply {
@@ -74,13 +74,13 @@ class EvaluationImagePreviewFragment : Fragment(), DialogWarning.DialogWarningLi
 
         // Setup the info tooltip
         infoDialog = DialogWarning.newInstance(
-            icon = R.drawable.pandas_grading_ic_info,
-            hasCloseButton = false,
+            iconResId = R.drawable.pandas_grading_ic_info,
+            secondButtonShow = false,
             title = getString(R.string.pandas_grading_image_preview_page_tooltip_title),
-            subtitle = getString(R.string.pandas_grading_image_preview_page_tooltip_message),
+            description = getString(R.string.pandas_grading_image_preview_page_tooltip_message),
             firstButtonText = getString(R.string.pandas_grading_common_continue),
             listener = this,
-            dialogTag = INFO_DIALOG_TAG
+            tag = INFO_DIALOG_TAG
         )
 
         return binding.root

@@ -83,10 +83,10 @@ class EvaluationMultitouchTestFragment : Fragment(), DialogWarning.DialogWarning
         var dialogFirstButton = getString(R.string.pandas_grading_common_try_again)
         var dialogSecondButton = getString(R.string.pandas_grading_test_multitouch_page_retry_modal_skip_test)
         failDialog = DialogWithTextButton.newInstance(
-            dialogCodeLabel = dialogTitle,
-            dialogDescription = dialogDescription,
-            dialogFirstButtonText = dialogFirstButton,
-            dialogSecondButtonText = dialogSecondButton,
+            title = dialogTitle,
+            description = dialogDescription,
+            firstButtonText = dialogFirstButton,
+            secondButtonText = dialogSecondButton,
             listener = this,
             tag = FAIL_DIALOG_TAG,
         )
@@ -96,10 +96,10 @@ class EvaluationMultitouchTestFragment : Fragment(), DialogWarning.DialogWarning
         dialogFirstButton = getString(R.string.pandas_grading_common_cancel)
         dialogSecondButton = getString(R.string.pandas_grading_common_continue)
         skipDialog = DialogWarning.newInstance(
-            dialogCodeLabel = dialogTitle,
-            dialogDescription = dialogDescription,
-            dialogFirstButtonText = dialogFirstButton,
-            dialogSecondButtonText = dialogSecondButton,
+            title = dialogTitle,
+            description = dialogDescription,
+            firstButtonText = dialogFirstButton,
+            secondButtonText = dialogSecondButton,
             listener = this,
             tag = SKIP_DIALOG_TAG,
         )

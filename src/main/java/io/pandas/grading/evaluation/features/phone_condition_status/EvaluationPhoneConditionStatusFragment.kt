@@ -148,8 +148,8 @@ class EvaluationPhoneConditionStatusFragment : Fragment() {
         when (val response =
             GraderService.instance.postGradeRequest(
                 GraderService.PostGradeRequestBody(
-                    name = name,
-                    imageCategory = imageCategory,
+                    device = name,
+                    gradingSet = imageCategory,
                     images = images
                 )
             )) {
@@ -191,11 +191,11 @@ class EvaluationPhoneConditionStatusFragment : Fragment() {
                 LoggerManager.instance.log(
                     Logger.RequestLogData(
                         partnerId = ProjectConfig.partner.id,
-                        sessionId = ProjectConfig.sessionId,
-                        logCategory = "grading_response",
+                        pandasSessionId = ProjectConfig.sessionId,
+                        step = "grading_response",
                         level = Logger.Level.INFO,
-                        onLog = {},
-                        message = cosmeticsMessage
+                        request = {},
+                        response = cosmeticsMessage
                     )
                 )
 
@@ -332,22 +332,22 @@ class EvaluationPhoneConditionStatusFragment : Fragment() {
     private fun mapStringToPhoneConditionStatusRow(value: String): PhoneConditionStatusRow {
         return when (value) {
             "out-of-focus" -> PhoneConditionStatusRow(
-                title = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_out_of_focus)
+                text = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_out_of_focus)
             )
             "device-not-visible" -> PhoneConditionStatusRow(
-                title = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_device_not_visible)
+                text = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_device_not_visible)
             )
             "accessories" -> PhoneConditionStatusRow(
-                title = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_accessories)
+                text = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_accessories)
             )
             "brightness" -> PhoneConditionStatusRow(
-                title = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_brightness)
+                text = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_brightness)
             )
             "device-holding" -> PhoneConditionStatusRow(
-                title = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_device_holding)
+                text = resources.getString(R.string.pandas_grading_grading_answers_list_page_answers_device_holding)
             )
             else -> {
-                PhoneConditionStatusRow(title = "Error not mapped properly")
+                PhoneConditionStatusRow(text = "Error not mapped properly")
             }
         }
     }

@@ -58,7 +58,6 @@ class EvaluationSoundPerformanceTestFragment : Fragment(),
         }
         childFragmentManager.beginTransaction().apply {
             this.add(R.id.app_bar_container, AppBarFragment.newInstance(
-                changeSystemIconColor = false,
                 listener = this@EvaluationSoundPerformanceTestFragment
             ))
             commit()

@@ -62,8 +62,8 @@ class EvaluationBackCameraScreenFragment : Fragment(),
         binding = PandasGradingEvaluationBackCameraScreenBinding.inflate(inflater, container, false)
 
         // The step number and the total count of evaluations let the app bar show progress.
-        val appBarFragment = AppBarFragment.newInstance(null, null, disableRightButton = false,
-            disableLeftButton = false, currentStep, ProjectConfig.evaluations.size, listener = this)
+        val appBarFragment = AppBarFragment.newInstance(AppBarFragment.Theme.LIGHT, null, canGoBack = true,
+            canExit = true, currentStep, ProjectConfig.evaluations.size, listener = this)
         val pageDescriptionFragment = PageDescriptionFragment.newInstance(
             getString(R.string.pandas_grading_common_lets_evaluate),
             getString(R.string.pandas_grading_back_camera_page_evaluate_title),
@@ -80,7 +80,7 @@ class EvaluationBackCameraScreenFragment : Fragment(),
         skipDialog = DialogWarning.newInstance(
             title = getString(R.string.pandas_grading_back_camera_page_skip_modal_title),
             listener = this,
-            dialogTag = SKIP_DIALOG_TAG)
+            tag = SKIP_DIALOG_TAG)
 
         val emoji = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji)
         val title = getString(R.string.pandas_grading_common_exit_evaluation_modal_title)
@@ -88,7 +88,7 @@ class EvaluationBackCameraScreenFragment : Fragment(),
         val buttonFirstLabelExit = getString(R.string.pandas_grading_common_resume_evaluation)
         val buttonSecondLabelExit = getString(R.string.pandas_grading_common_exit_evaluation)
         exitDialog = DialogWarningWithEmoji.newInstance(emoji, title, description,
-            buttonFirstLabelExit, buttonSecondLabelExit, this, dialogTag = EXIT_DIALOG_TAG)
+            buttonFirstLabelExit, buttonSecondLabelExit, this, tag = EXIT_DIALOG_TAG)
 
         return binding.root
     }

@@ -53,7 +53,7 @@ class EvaluationBackConditionScreenFragment : Fragment(), AppBarFragment.AppBarL
         val appBarFragment = AppBarFragment.newInstance(
             currentStep = currentStep,
             totalSteps = finalOfferEvaluations.size,
-            appBarListener = this
+            listener = this
         )
 
         val pageDescriptionFragment = PageDescriptionFragment.newInstance(
@@ -71,20 +71,20 @@ class EvaluationBackConditionScreenFragment : Fragment(), AppBarFragment.AppBarL
 
         // Initialise the dialogs to be shown on request.
         skipDialog = DialogWarning.newInstance(
-            modalTitle = getString(R.string.pandas_grading_back_camera_page_skip_modal_title),
-            eventListener = this,
-            DIALOG_TAG = SKIP_DIALOG_TAG
+            title = getString(R.string.pandas_grading_back_camera_page_skip_modal_title),
+            listener = this,
+            tag = SKIP_DIALOG_TAG
         )
         // Both dialogs are rebuilt each time the view is created, with this fragment as their
         // listener.
         exitDialog = DialogWarningWithEmoji.newInstance(
-            emojiUnicode = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji),
-            modalTitle = getString(R.string.pandas_grading_common_exit_evaluation_modal_title) ,
-            modalDescription = getString(R.string.pandas_grading_common_evaluation_warning),
+            emoji = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji),
+            title = getString(R.string.pandas_grading_common_exit_evaluation_modal_title) ,
+            description = getString(R.string.pandas_grading_common_evaluation_warning),
             firstButtonText = getString(R.string.pandas_grading_common_resume_evaluation),
             secondButtonText = getString(R.string.pandas_grading_common_exit_evaluation),
-            eventListener = this,
-            DIALOG_TAG = EXIT_DIALOG_TAG
+            listener = this,
+            tag = EXIT_DIALOG_TAG
         )
 
         return binding.root

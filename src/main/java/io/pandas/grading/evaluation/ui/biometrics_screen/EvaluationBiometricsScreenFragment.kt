@@ -81,9 +81,9 @@ public class EvaluationBiometricsScreenFragment : Fragment(),
 
     // Set up the page description.
     val pageDescriptionFragment = PageDescriptionFragment.newInstance(
-      overline = getString(R.string.pandas_grading_common_lets_evaluate),
+      intro = getString(R.string.pandas_grading_common_lets_evaluate),
       title = getString(R.string.pandas_grading_face_id_page_evaluate_title),
-      body = R.string.pandas_grading_face_id_page_evaluate_description,
+      descriptionRes = R.string.pandas_grading_face_id_page_evaluate_description,
     )
 
     childFragmentManager.beginTransaction().apply {
@@ -93,36 +93,36 @@ public class EvaluationBiometricsScreenFragment : Fragment(),
 
     // Set up the dialogs.
     skipDialog = DialogWarning.newInstance(
-      dialogTitle = getString(R.string.pandas_grading_face_id_page_skip_modal_title),
+      title = getString(R.string.pandas_grading_face_id_page_skip_modal_title),
       listener = this,
       tag = SKIP_DIALOG_TAG,
     )
 
     failDialog = DialogWithTextButton.newInstance(
-      icon = R.drawable.pandas_grading_evaluation_ic_biometrics_fail_modal,
-      dialogTitle = getString(R.string.pandas_grading_face_id_page_fail_modal_title),
-      dialogDescription = "",
-      firstButtonLabel = getString(R.string.pandas_grading_common_continue),
-      secondButtonLabel = getString(R.string.pandas_grading_common_try_again),
+      iconResourceId = R.drawable.pandas_grading_evaluation_ic_biometrics_fail_modal,
+      title = getString(R.string.pandas_grading_face_id_page_fail_modal_title),
+      description = "",
+      firstButtonText = getString(R.string.pandas_grading_common_continue),
+      secondButtonText = getString(R.string.pandas_grading_common_try_again),
       tag = FAIL_DIALOG_TAG,
       listener = this,
     )
 
     instructionsDialog = DialogWarning.newInstance(
-      icon = R.drawable.pandas_grading_ic_face_id_fingerprint,
-      dialogTitle = getString(R.string.pandas_grading_face_id_page_setup_modal_title),
-      dialogDescription = getString(R.string.pandas_grading_face_id_page_setup_modal_description),
-      firstButtonLabel = getString(R.string.pandas_grading_face_id_page_setup_modal_button),
+      iconResId = R.drawable.pandas_grading_ic_face_id_fingerprint,
+      title = getString(R.string.pandas_grading_face_id_page_setup_modal_title),
+      description = getString(R.string.pandas_grading_face_id_page_setup_modal_description),
+      firstButtonText = getString(R.string.pandas_grading_face_id_page_setup_modal_button),
       listener = this,
       tag = INSTRUCTIONS_DIALOG_TAG,
     )
 
     exitDialog = DialogWarningWithEmoji.newInstance(
       emoji = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji),
-      dialogTitle = getString(R.string.pandas_grading_common_exit_evaluation_modal_title),
-      dialogDescription = getString(R.string.pandas_grading_common_evaluation_warning),
-      firstButtonLabel = getString(R.string.pandas_grading_common_resume_evaluation),
-      secondButtonLabel = getString(R.string.pandas_grading_common_exit_evaluation),
+      title = getString(R.string.pandas_grading_common_exit_evaluation_modal_title),
+      description = getString(R.string.pandas_grading_common_evaluation_warning),
+      firstButtonText = getString(R.string.pandas_grading_common_resume_evaluation),
+      secondButtonText = getString(R.string.pandas_grading_common_exit_evaluation),
       listener = this,
       tag = EXIT_DIALOG_TAG,
     )

@@ -65,7 +65,7 @@ class EvaluationDeviceMotionScreenFragment : Fragment(),
 
         // setup the app bar
         val appBar = AppBarFragment.newInstance(
-            stepNumber = currentStep,
+            currentStep = currentStep,
             totalSteps = ProjectConfig.evaluations.size,
             listener = this
         )
@@ -87,7 +87,7 @@ class EvaluationDeviceMotionScreenFragment : Fragment(),
 
         // setup the skip dialog
         skipDialog = DialogWarning.newInstance(
-            message = getString(R.string.pandas_grading_device_motion_page_skip_modal_title),
+            title = getString(R.string.pandas_grading_device_motion_page_skip_modal_title),
             listener = this,
             tag = SKIP_DIALOG_TAG
         )
@@ -96,8 +96,8 @@ class EvaluationDeviceMotionScreenFragment : Fragment(),
             emoji = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji),
             title = getString(R.string.pandas_grading_common_exit_evaluation_modal_title),
             description = getString(R.string.pandas_grading_common_evaluation_warning),
-            firstActionLabel = getString(R.string.pandas_grading_common_resume_evaluation),
-            secondActionLabel = getString(R.string.pandas_grading_common_exit_evaluation),
+            firstButtonText = getString(R.string.pandas_grading_common_resume_evaluation),
+            secondButtonText = getString(R.string.pandas_grading_common_exit_evaluation),
             listener = this,
             tag = EXIT_DIALOG_TAG
         )

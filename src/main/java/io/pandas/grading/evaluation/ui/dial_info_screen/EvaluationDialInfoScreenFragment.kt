@@ -100,15 +100,15 @@ class EvaluationDialInfoScreenFragment : Fragment(), DialogWarning.DialogWarning
     private suspend fun submitAssessments(): ApiResponse<PlatformPandasServicePostAddAssessmentsResponse>? {
         // With no body, nothing is sent or logged and null is returned, so the dialer is never
         // opened.
-        val body = evaluationVM.evaluationPostAddAssessmentsBody ?: return null
+        val body = evaluationVM.getEvaluationPostAddAssessmentsBody() ?: return null
         val step = "add_assessments"
 
         return PlatformPandasService.instance
             .postAddAssessments(ProjectConfig.sessionId, body)
             .suspendOperator(
                 LogRequestSuspendOperator(
-                    nameStep = step,
-                    body = body,
+                    step = step,
+                    request = body,
                     logger = LoggerManager.instance
                 )
             )
@@ -119,11 +119,11 @@ class EvaluationDialInfoScreenFragment : Fragment(), DialogWarning.DialogWarning
                 LoggerManager.instance.log(
                     Logger.RequestLogData(
                         partnerId = ProjectConfig.partner.id,
-                        sessionId = ProjectConfig.safeSessionId,
-                        nameStep = step,
+                        pandasSessionId = ProjectConfig.getSafeSessionId(),
+                        step = step,
                         level = level,
-                        body = body,
-                        apiResponse = data
+                        request = body,
+                        response = data
                     )
                 )
 
@@ -157,7 +157,7 @@ class EvaluationDialInfoScreenFragment : Fragment(), DialogWarning.DialogWarning
         val callIntent = Intent(Intent.ACTION_DIAL)
         // Uri.encode turns '#' into %23. Left raw, '#' would start a URI fragment and be cut from
         // the number. ACTION_DIAL only fills in the dialer and does not place a call.
-        callIntent.data = Uri.parse("tel:" + Uri.encode("*#06"))
+        callIntent.data = Uri.parse("tel:" + Uri.encode("*#06#"))
         startActivity(callIntent)
     }
 

@@ -86,7 +86,7 @@ class EvaluationDigitizerScreenFragment : Fragment(),
         skipDialog = DialogWarning.newInstance(
             title = skipDialogTitle,
             listener = this,
-            dialogName = SKIP_DIALOG_TAG
+            tag = SKIP_DIALOG_TAG
         )
 
         // configure exit dialog

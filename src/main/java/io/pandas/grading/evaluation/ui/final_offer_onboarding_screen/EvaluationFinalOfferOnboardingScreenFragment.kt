@@ -31,7 +31,7 @@ internal class EvaluationFinalOfferOnboardingScreenFragment : Fragment(),
         )
 
         // With no back button shown, the right button is the only app bar exit.
-        val appBarFragment = AppBarFragment.newInstance(showBackButton = false, listener = this)
+        val appBarFragment = AppBarFragment.newInstance(canGoBack = false, listener = this)
         // The app bar lives in the child fragment manager, so it follows this fragment's
         // lifecycle; replace swaps out any bar already in the container instead of stacking
         // another.
@@ -56,7 +56,7 @@ internal class EvaluationFinalOfferOnboardingScreenFragment : Fragment(),
             }
         }
 
-        binding.footerMessage.text = "Service available\n09:00 - 16:00 (Monday to Staurday)"
+        binding.footerMessage.text = "Service available\n09:00 - 16:00 (Monday to Saturday)"
 
         setupViewAdapter(binding)
     }
@@ -72,24 +72,24 @@ internal class EvaluationFinalOfferOnboardingScreenFragment : Fragment(),
         // color.
         val introCards = listOf(
             IntroCard(
-                imageResource = R.drawable.pandas_grading_evaluation_ic_final_offer_onboarding_slide_1,
-                description = getString(R.string.pandas_grading_mirror_walkthrough_page_slide_1_title),
-                color = ContextCompat.getColor(requireContext(), R.color.pandas_good_light)
+                iconResourceId = R.drawable.pandas_grading_evaluation_ic_final_offer_onboarding_slide_1,
+                title = getString(R.string.pandas_grading_mirror_walkthrough_page_slide_1_title),
+                bgColor = ContextCompat.getColor(requireContext(), R.color.pandas_good_light)
             ),
             IntroCard(
-                imageResource = R.drawable.pandas_grading_evaluation_ic_final_offer_onboarding_slide_2,
-                description = getString(R.string.pandas_grading_mirror_walkthrough_page_slide_2_title),
-                color = ContextCompat.getColor(requireContext(), R.color.pandas_poor_light)
+                iconResourceId = R.drawable.pandas_grading_evaluation_ic_final_offer_onboarding_slide_2,
+                title = getString(R.string.pandas_grading_mirror_walkthrough_page_slide_2_title),
+                bgColor = ContextCompat.getColor(requireContext(), R.color.pandas_poor_light)
             ),
             IntroCard(
-                imageResource = R.drawable.pandas_grading_evaluation_ic_final_offer_onboarding_slide_3,
-                description = getString(R.string.pandas_grading_mirror_walkthrough_page_slide_3_title),
-                color = ContextCompat.getColor(requireContext(), R.color.pandas_brand_new_light)
+                iconResourceId = R.drawable.pandas_grading_evaluation_ic_final_offer_onboarding_slide_3,
+                title = getString(R.string.pandas_grading_mirror_walkthrough_page_slide_3_title),
+                bgColor = ContextCompat.getColor(requireContext(), R.color.pandas_brand_new_light)
             ),
             IntroCard(
-                imageResource = R.drawable.pandas_grading_evaluation_ic_final_offer_onboarding_slide_4,
-                description = getString(R.string.pandas_grading_mirror_walkthrough_page_slide_4_title),
-                color = ContextCompat.getColor(requireContext(), R.color.pandas_fail_light)
+                iconResourceId = R.drawable.pandas_grading_evaluation_ic_final_offer_onboarding_slide_4,
+                title = getString(R.string.pandas_grading_mirror_walkthrough_page_slide_4_title),
+                bgColor = ContextCompat.getColor(requireContext(), R.color.pandas_fail_light)
             ),
         )
 
@@ -98,7 +98,7 @@ internal class EvaluationFinalOfferOnboardingScreenFragment : Fragment(),
 
         viewPager2?.adapter = adapter
         // Attached only after the adapter is set, so the dots match the four pages.
-        binding.wormDotsIndicator.attachTo(viewPager2!!)
+        binding.wormDotsIndicator.setViewPager2(viewPager2!!)
     }
 
     override fun onClickAppBarRightButton() {

@@ -59,7 +59,7 @@ class EvaluationFrontConditionScreenFragment:
             listener = this
         )
         val pageDescriptionFragment = PageDescriptionFragment.newInstance(
-            label = getString(R.string.pandas_grading_common_lets_evaluate),
+            intro = getString(R.string.pandas_grading_common_lets_evaluate),
             title = getString(R.string.pandas_grading_front_condition_page_title),
             description = getString(R.string.pandas_grading_front_condition_page_description)
         )
@@ -71,19 +71,19 @@ class EvaluationFrontConditionScreenFragment:
 
         // The dialogs are built with every new view and report back to this fragment by their tag.
         skipDialog = DialogWarning.newInstance(
-            message1 = getString(R.string.pandas_grading_front_camera_page_skip_modal_title),
+            title = getString(R.string.pandas_grading_front_camera_page_skip_modal_title),
             listener = this,
-            viewTag = SKIP_DIALOG_TAG
+            tag = SKIP_DIALOG_TAG
         )
 
         exitDialog = DialogWarningWithEmoji.newInstance(
             emoji = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji),
             title = getString(R.string.pandas_grading_common_exit_evaluation_modal_title),
-            message = getString(R.string.pandas_grading_common_evaluation_warning),
+            description = getString(R.string.pandas_grading_common_evaluation_warning),
             firstButtonText =  getString(R.string.pandas_grading_common_resume_evaluation),
             secondButtonText =  getString(R.string.pandas_grading_common_exit_evaluation),
             listener = this,
-            viewTag = EXIT_DIALOG_TAG,
+            tag = EXIT_DIALOG_TAG,
         )
 
         return binding.root

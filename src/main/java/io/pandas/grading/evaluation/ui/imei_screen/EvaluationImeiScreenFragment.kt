@@ -153,9 +153,9 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
     val secondaryButtonText = getString(R.string.pandas_grading_common_exit_evaluation)
 
     exitDialog = DialogWarningWithEmoji.newInstance(
-      emojiFileName = exitDialogEmoji,
+      emoji = exitDialogEmoji,
       title = exitDialogTitle,
-      subtitle = exitDialogDescription,
+      description = exitDialogDescription,
       firstButtonText = primaryButtonText,
       secondButtonText = secondaryButtonText,
       this,
@@ -164,11 +164,11 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
 
     // Setting up the No Offer Dialog
     noOfferDialog = DialogWarning.newInstance(
-      image = R.drawable.pandas_grading_evaluation_ic_imei_fail_dialog,
+      iconResId = R.drawable.pandas_grading_evaluation_ic_imei_fail_dialog,
       title = getString(R.string.pandas_grading_offer_page_modal_title),
-      subtitle = "",
-      firstButtonVisible = false,
-      secondButtonVisible = false,
+      description = "",
+      firstButtonShow = false,
+      secondButtonShow = false,
       listener = this,
       tag = NO_OFFER_DIALOG_TAG
     )
@@ -238,7 +238,7 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
     // long for a Long, throws in toLong and counts as invalid. isAdded guards against the fragment
     // being detached during the delay.
     view?.postDelayed({
-      val textFromClipBoard = getFromClipBoard(requireContext())
+      val textFromClipBoard = requireContext().getFromClipBoard()
 
       if (textFromClipBoard != null) {
         val isValidIMEI: Boolean = try {
@@ -387,15 +387,15 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
         requestType.value,
         imei
       ).suspendOperator(
-        LogRequestSuspendOperator(eventTag = eventTag, data = request, logger = LoggerManager.instance)
+        LogRequestSuspendOperator(step = eventTag, request = request, logger = LoggerManager.instance)
       )
         .suspendOnSuccess {
           // Logged again with the response, at INFO or ERROR depending on data.success.
           LoggerManager.instance.log(
             Logger.RequestLogData(
               partnerId = ProjectConfig.partner.id,
-              sessionId = ProjectConfig.safeSessionId,
-              eventTag = eventTag, level = if (data.success) Logger.Level.INFO else Logger.Level.ERROR, data = request, response = data
+              pandasSessionId = ProjectConfig.getSafeSessionId(),
+              step = eventTag, level = if (data.success) Logger.Level.INFO else Logger.Level.ERROR, request = request, response = data
             )
           )
 
@@ -423,19 +423,19 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
     val eventTag = "add_assessments"
     // With no body, the chain stops here without a dialog or navigation. The caller still ends the
     // loading state.
-    val request = evaluationVM.evaluationPostAddAssessmentsBody ?: return
+    val request = evaluationVM.getEvaluationPostAddAssessmentsBody() ?: return
 
     PlatformPandasService.instance.postAddAssessments(
       ProjectConfig.sessionId, request
     ).suspendOperator(
-      LogRequestSuspendOperator(eventTag = eventTag, data = request, logger = LoggerManager.instance)
+      LogRequestSuspendOperator(step = eventTag, request = request, logger = LoggerManager.instance)
     )
       .suspendOnSuccess {
         LoggerManager.instance.log(
           Logger.RequestLogData(
             partnerId = ProjectConfig.partner.id,
-            sessionId = ProjectConfig.safeSessionId,
-            eventTag = eventTag, level = if (data.success) Logger.Level.INFO else Logger.Level.ERROR, data = request, response = data
+            pandasSessionId = ProjectConfig.getSafeSessionId(),
+            step = eventTag, level = if (data.success) Logger.Level.INFO else Logger.Level.ERROR, request = request, response = data
           )
         )
 
@@ -457,14 +457,14 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
     PlatformPandasService.instance.getPrice(
       ProjectConfig.sessionId,
     ).suspendOperator(
-      LogRequestSuspendOperator(eventTag = eventTag, data = request, logger = LoggerManager.instance)
+      LogRequestSuspendOperator(step = eventTag, request = request, logger = LoggerManager.instance)
     )
       .suspendOnSuccess {
         LoggerManager.instance.log(
           Logger.RequestLogData(
             partnerId = ProjectConfig.partner.id,
-            sessionId = ProjectConfig.safeSessionId,
-            eventTag = eventTag, level = if (data.success) Logger.Level.INFO else Logger.Level.ERROR, data = request, response = data
+            pandasSessionId = ProjectConfig.getSafeSessionId(),
+            step = eventTag, level = if (data.success) Logger.Level.INFO else Logger.Level.ERROR, request = request, response = data
           )
         )
 
@@ -494,11 +494,11 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
       if (isAdded) {
         val dialog = title?.let {
           DialogWarning.newInstance(
-            image = R.drawable.pandas_grading_evaluation_ic_imei_fail_dialog,
+            iconResId = R.drawable.pandas_grading_evaluation_ic_imei_fail_dialog,
             title = it,
-            subtitle = "",
-            firstButtonVisible = false,
-            secondButtonVisible = false,
+            description = "",
+            firstButtonShow = false,
+            secondButtonShow = false,
             listener = this,
             tag = NO_OFFER_DIALOG_TAG
           )

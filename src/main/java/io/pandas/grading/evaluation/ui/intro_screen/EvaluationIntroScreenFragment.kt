@@ -32,7 +32,7 @@ class EvaluationIntroScreenFragment : Fragment(), AppBarFragment.AppBarListener 
     ): View? {
         binding = PandasGradingEvaluationIntroScreenBinding.inflate(inflater, container, false)
 
-        val appBarFragment = AppBarFragment.newInstance(appBarListener = this)
+        val appBarFragment = AppBarFragment.newInstance(listener = this)
         // Only the manufacturer's first character is capitalised, so manufacturer "xyz" and model
         // "A1" give "<title> Xyz A1".
         val pageDescriptionFragment = PageDescriptionFragment.newInstance(

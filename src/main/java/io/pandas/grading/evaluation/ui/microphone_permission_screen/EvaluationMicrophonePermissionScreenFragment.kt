@@ -88,8 +88,8 @@ class EvaluationMicrophonePermissionScreenFragment : Fragment(), AppBarFragment.
         )
 
         val appBarFragment = AppBarFragment.newInstance(
-            showRightButton = false,
-            appBarListener = this
+            canExit = false,
+            listener = this
         )
 
         childFragmentManager.beginTransaction().apply {

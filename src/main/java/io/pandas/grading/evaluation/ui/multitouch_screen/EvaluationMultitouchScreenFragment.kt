@@ -81,7 +81,7 @@ class EvaluationMultitouchScreenFragment: Fragment(), AppBarFragment.AppBarListe
                 tag = SKIP_DIALOG_TAG)
 
         exitDialog = DialogWarningWithEmoji
-            .newInstance(emoji = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji), title = getString(R.string.pandas_grading_common_exit_evaluation_modal_title), message = getString(R.string.pandas_grading_common_evaluation_warning), buttonOneTitle = getString(R.string.pandas_grading_common_resume_evaluation), buttonTwoTitle = getString(R.string.pandas_grading_common_exit_evaluation), listener = this, tag = EXIT_DIALOG_TAG)
+            .newInstance(emoji = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji), title = getString(R.string.pandas_grading_common_exit_evaluation_modal_title), description = getString(R.string.pandas_grading_common_evaluation_warning), firstButtonText = getString(R.string.pandas_grading_common_resume_evaluation), secondButtonText = getString(R.string.pandas_grading_common_exit_evaluation), listener = this, tag = EXIT_DIALOG_TAG)
 
         return binding.root
     }

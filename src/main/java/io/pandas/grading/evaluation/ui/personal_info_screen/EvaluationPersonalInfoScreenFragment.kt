@@ -204,13 +204,13 @@ class EvaluationPersonalInfoScreenFragment : Fragment(), DialogWarning.DialogWar
         activity?.runOnUiThread {
             if (isAdded) {
                 val warningDialog = DialogWarning.newInstance(
-                    iconResource = R.drawable.pandas_grading_evaluation_ic_imei_fail_dialog,
-                    primaryTitle = title,
-                    secondaryTitle = "",
-                    showFirstButton = false,
-                    showSecondButton = false,
+                    iconResId = R.drawable.pandas_grading_evaluation_ic_imei_fail_dialog,
+                    title = title,
+                    description = "",
+                    firstButtonShow = false,
+                    secondButtonShow = false,
                     listener = this,
-                    dialogTag = ERROR_DIALOG_TAG,
+                    tag = ERROR_DIALOG_TAG,
                 )
                 // The same tag is passed to the dialog and used for the fragment transaction.
                 warningDialog.show(childFragmentManager, ERROR_DIALOG_TAG)
@@ -228,7 +228,7 @@ class EvaluationPersonalInfoScreenFragment : Fragment(), DialogWarning.DialogWar
     private suspend fun submitPersonalInfo(): ApiResponse<PlatformPandasServicePostAddTransientResponse>? {
         // Null here means at least one field has never emitted a value, and no request is made.
         val postAddBody = getSubmitPersonalInfoBody() ?: return null
-        val response = PlatformPandasService.getInstance().postAddTransient(
+        val response = PlatformPandasService.instance.postAddTransient(
             ProjectConfig.sessionId,
             postAddBody
         )
@@ -320,7 +320,7 @@ class EvaluationPersonalInfoScreenFragment : Fragment(), DialogWarning.DialogWar
         // serialize
         val serializedBody = Gson().toJson(
             PlatformPandasService.PostAddTransientBody.PersonalInfoValue(
-                name = fullName,
+                fullName = fullName,
                 email = email,
                 phoneNumber = phone
             )

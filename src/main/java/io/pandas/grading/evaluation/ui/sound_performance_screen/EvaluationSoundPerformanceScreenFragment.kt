@@ -63,18 +63,18 @@ class EvaluationSoundPerformanceScreenFragment :
 
         val appBarFragment =
             AppBarFragment.newInstance(
-                progressBarSteps = currentStep,
+                currentStep = currentStep,
                 totalSteps = ProjectConfig.evaluations.size,
-                appBarListener = this,
+                listener = this,
             )
         val pageDescriptionFragment =
             PageDescriptionFragment.newInstance(
-                title = getString(R.string.pandas_grading_common_lets_evaluate),
-                body =
+                intro = getString(R.string.pandas_grading_common_lets_evaluate),
+                title =
                     getString(
                         R.string.pandas_grading_sound_performance_page_evaluate_title,
                     ),
-                bodyRes = R.string.pandas_grading_sound_performance_page_evaluate_description,
+                descriptionRes = R.string.pandas_grading_sound_performance_page_evaluate_description,
             )
 
         childFragmentManager.beginTransaction().also { transaction ->
@@ -86,7 +86,7 @@ class EvaluationSoundPerformanceScreenFragment :
         skipDialog =
             DialogWarning.newInstance(
                 title = getString(R.string.pandas_grading_sound_performance_page_skip_modal_title),
-                clickListener = this,
+                listener = this,
                 tag = SKIP_DIALOG_TAG,
             )
 
@@ -94,10 +94,10 @@ class EvaluationSoundPerformanceScreenFragment :
             DialogWarningWithEmoji.newInstance(
                 emoji = getString(R.string.pandas_grading_common_exit_evaluation_modal_emoji),
                 title = getString(R.string.pandas_grading_common_exit_evaluation_modal_title),
-                body = getString(R.string.pandas_grading_common_evaluation_warning),
-                firstButton = getString(R.string.pandas_grading_common_resume_evaluation),
-                secondButton = getString(R.string.pandas_grading_common_exit_evaluation),
-                clickListener = this,
+                description = getString(R.string.pandas_grading_common_evaluation_warning),
+                firstButtonText = getString(R.string.pandas_grading_common_resume_evaluation),
+                secondButtonText = getString(R.string.pandas_grading_common_exit_evaluation),
+                listener = this,
                 tag = EXIT_DIALOG_TAG,
             )
 

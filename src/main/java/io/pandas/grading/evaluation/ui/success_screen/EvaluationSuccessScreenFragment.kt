@@ -95,9 +95,8 @@ class EvaluationSuccessScreenFragment : Fragment() {
             // as? leaves the value null if the stored object is not an EvaluationName, so no
             // evaluation redirect is scheduled.
             redirectToEvaluation = it.getSerializable(ARG_REDIRECT_TO_EVALUATION) as? EvaluationName
-            // getInt returns 0 for a missing key. newInstance always stores a value, using -1 when
-            // no id is given.
-            redirectToId = it.getInt(ARG_REDIRECT_TO_ID)
+            // A missing key reads as -1, the same "no id" value newInstance stores.
+            redirectToId = it.getInt(ARG_REDIRECT_TO_ID, -1)
             redirectToIdBundle = it.getBundle(ARG_REDIRECT_TO_ID_BUNDLE)
             isMirror = it.getBoolean(ARG_IS_MIRROR)
         }

@@ -213,18 +213,19 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
     }
 
     /**
-     * Every field is required. Only the email field has an extra format rule.
+     * Every field is required. Only the email field has an extra format rule. A valid field gets
+     * an empty error, which is what ContactUsViewModel.isValid counts as validated.
      */
     private fun validate(inputField: InputFields, value: Editable): String? {
         return when (inputField) {
             InputFields.FIRST_NAME ->
                 if (value.isEmpty())
                     getString(R.string.pandas_grading_form_field_error_required)
-                else null
+                else ""
             InputFields.LAST_NAME ->
                 if (value.isEmpty())
                     getString(R.string.pandas_grading_form_field_error_required)
-                else null
+                else ""
             // A blank email reports "required" rather than "invalid", because the format check
             // only runs on non-empty text.
             InputFields.EMAIL ->
@@ -232,11 +233,11 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
                     getString(R.string.pandas_grading_form_field_error_required)
                 else if (!ValidatorUtils.isValidEmail(value.toString()))
                     getString(R.string.pandas_grading_form_field_error_invalid_email)
-                else null
+                else ""
             InputFields.MESSAGE ->
                 if (value.isEmpty())
                     getString(R.string.pandas_grading_form_field_error_required)
-                else null
+                else ""
         }
     }
 

@@ -104,7 +104,7 @@ class OnboardingScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         viewPager2?.adapter = introCardAdapter
         // Attached only after the adapter is set, so the indicator draws one dot per card, three
         // here.
-        binding.wormDotsIndicator.attachTo(viewPager2!!)
+        binding.wormDotsIndicator.setViewPager2(viewPager2!!)
     }
 
     /**

@@ -63,8 +63,6 @@ class TradeInEmailSubmissionScreenFragment :
 
         // App bar
         AppBarFragment.newInstance(
-            showLogoSmall = false,
-            rightButtonIconFontChar = "",
             listener = this
         ).also { appBar ->
             LoaderDotsFragment
@@ -177,7 +175,7 @@ class TradeInEmailSubmissionScreenFragment :
             // Enabled uses the theme's primary colour and disabled uses light grey, so the tint
             // always matches isEnabled.
             backgroundTintList = when (enabled) {
-                true -> ColorStateList.valueOf(ThemingUtils.getPrimaryColor())
+                true -> ColorStateList.valueOf(ThemingUtils.primaryColor)
                 false -> AppCompatResources.getColorStateList(requireContext(), R.color.pandas_grey_light)
             }
         }
@@ -194,21 +192,21 @@ class TradeInEmailSubmissionScreenFragment :
             val step = "send_offer_email"
 
             val body = PlatformPandasService.PostSendOfferEmailBody(email)
-            PlatformPandasService.getInstance().postSendOfferEmail(
-                sessionId = ProjectConfig.getSessionId(),
+            PlatformPandasService.instance.postSendOfferEmail(
+                sessionId = ProjectConfig.sessionId,
                 body = body
             ).suspendOperator(
                 LogRequestSuspendOperator(
                     step = step,
-                    data = body,
-                    logger = LoggerManager.getInstance()
+                    request = body,
+                    logger = LoggerManager.instance
                 )
             ).suspendOnSuccess {
                 // Log success or error depending on result
-                LoggerManager.getInstance().log(
+                LoggerManager.instance.log(
                     Logger.RequestLogData(
-                        partnerId = ProjectConfig.getPartner().id,
-                        modelId = ProjectConfig.getSafeSessionId(),
+                        partnerId = ProjectConfig.partner.id,
+                        pandasSessionId = ProjectConfig.getSafeSessionId(),
                         step = step,
                         level = when (data.success) {
                             // A response with success false is still logged here, at ERROR level,
@@ -216,8 +214,8 @@ class TradeInEmailSubmissionScreenFragment :
                             true -> Logger.Level.INFO
                             false -> Logger.Level.ERROR
                         },
-                        requestBody = body,
-                        responseBody = data
+                        request = body,
+                        response = data
                     )
                 )
 

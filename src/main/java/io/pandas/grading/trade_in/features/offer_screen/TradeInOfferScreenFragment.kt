@@ -10,11 +10,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.skydoves.sandwich.suspendOnSuccess
 import io.pandas.grading.R
 import io.pandas.grading.config.ProjectConfig
 import io.pandas.grading.config.data_access.Currency
 import io.pandas.grading.config.data_access.dropOffOptionsToId
 import io.pandas.grading.core.managers.NavigationManager
+import io.pandas.grading.core.services.imei_service.ImeiService
 import io.pandas.grading.core.services.shared_models.Price
 import io.pandas.grading.databinding.PandasGradingTradeInOfferScreenBinding
 import io.pandas.grading.evaluation.data_access.evaluation_view_model.EvaluationViewModel
@@ -79,8 +81,8 @@ class TradeInOfferScreenFragment : Fragment(), AppBarFragment.AppBarListener,
         val appBarFragment = AppBarFragment
             .newInstance(
                 title = "",
-                showBackButton = false,
-                appBarListener = this
+                canGoBack = false,
+                listener = this
             )
         val loaderDotsFragment = LoaderDotsFragment
             .newInstance(requireContext().getString(R.string.pandas_grading_offer_page_loader))
@@ -106,11 +108,11 @@ class TradeInOfferScreenFragment : Fragment(), AppBarFragment.AppBarListener,
             EXIT_DIALOG_TAG
         )
         infoDialog = DialogWarning.newInstance(
-            showImage = false,
+            iconShow = false,
             title = getString(R.string.pandas_grading_offer_page_info_price_title),
             description = getString(R.string.pandas_grading_offer_page_info_price_description),
-            showFirstButton = false,
-            showSecondButton = false,
+            firstButtonShow = false,
+            secondButtonShow = false,
             listener = this,
             tag = INFO_DIALOG_TAG
         )
@@ -223,8 +225,8 @@ class TradeInOfferScreenFragment : Fragment(), AppBarFragment.AppBarListener,
             FormatStringsUtils.priceToString(Price(currency = Currency.EUR.code, price = price))
         } else { "" }
 
-        binding.tradeInMessage.text = getTextSpannableTemplate(
-            resources, R.string.pandas_grading_offer_page_trade_in, priceString
+        binding.tradeInMessage.text = resources.getTextSpannableTemplate(
+            R.string.pandas_grading_offer_page_trade_in, priceString
         )
     }
 
@@ -240,8 +242,7 @@ class TradeInOfferScreenFragment : Fragment(), AppBarFragment.AppBarListener,
                 // The same count picks the plural form and fills it in, e.g. 1 gives the singular
                 // "day" form.
                 val offerExpiresIn = offerPageConfig.offerExpiresIn.toInt()
-                binding.finalPriceMessage.text = getTextSpannableTemplate(
-                    resources,
+                binding.finalPriceMessage.text = resources.getTextSpannableTemplate(
                     R.string.pandas_grading_offer_page_final_price,
                     resources.getQuantityString(
                         R.plurals.days,
@@ -326,8 +327,8 @@ class TradeInOfferScreenFragment : Fragment(), AppBarFragment.AppBarListener,
 
     private fun setShowPromoCode(show: Boolean, priceString: String = "") {
         if (show) {
-            binding.promoText.text = getTextSpannableTemplate(
-                resources, R.string.pandas_grading_offer_page_promo_applied, priceString
+            binding.promoText.text = resources.getTextSpannableTemplate(
+                R.string.pandas_grading_offer_page_promo_applied, priceString
             )
             binding.promoCardContainer.visibility = View.VISIBLE
         } else {
@@ -344,10 +345,10 @@ class TradeInOfferScreenFragment : Fragment(), AppBarFragment.AppBarListener,
                 EvaluationViewModel.EvaluationStatus.SUCCESS ->
                     OfferReportDetailsData.caseMap[evaluationName]?.success?.let { reportRowItems.add(it) }
                 EvaluationViewModel.EvaluationStatus.FAIL_TEST ->
-                    OfferReportDetailsData.caseMap[evaluationName]?.fail?.also {
-                        // A failed test gets the generic "evaluation failed" description. A
-                        // skipped one is added with the fail row as it is.
-                        it.setDescription(R.string.pandas_grading_common_evaluation_failed) }?.let { reportRowItems.add(it) }
+                    OfferReportDetailsData.caseMap[evaluationName]?.fail?.copy(
+                        // A failed test gets the generic "evaluation failed" description on a copy,
+                        // so the shared fail row that a skipped one is added with stays as it is.
+                        description = R.string.pandas_grading_common_evaluation_failed)?.let { reportRowItems.add(it) }
                 EvaluationViewModel.EvaluationStatus.FAIL_SKIP ->
                     OfferReportDetailsData.caseMap[evaluationName]?.fail?.let { reportRowItems.add(it) }
                 else -> {}
@@ -403,6 +404,12 @@ class TradeInOfferScreenFragment : Fragment(), AppBarFragment.AppBarListener,
 
         setLoading(true)
         lifecycleScope.launch {
+            ImeiService.instance.getOfferMax(ProjectConfig.sessionId, tradeInVM.localPrice.value?.currency, code).suspendOnSuccess {
+                // An unknown code answers with no offer: the promo error shows and the price stays.
+                val promo = data.offer?.localPromo?.firstOrNull()
+                setErrorPromoCode(promo == null)
+                promo?.let { tradeInVM.promoCodePrice.value = it }
+            }
             activity?.runOnUiThread {
                 setLoading(false)
             }

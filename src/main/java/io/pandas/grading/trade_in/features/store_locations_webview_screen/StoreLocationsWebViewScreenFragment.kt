@@ -25,7 +25,7 @@ class StoreLocationsWebViewScreenFragment : Fragment(), AppBarFragment.AppBarLis
 
         // Set up app bar fragment
         val appBarFragment = AppBarFragment.newInstance(
-            showExitButton = false, fragmentListener = this
+            canExit = false, listener = this
         )
         // replace, not add, so a re-created view never stacks a second app bar in the container.
         childFragmentManager.beginTransaction().replace(R.id.app_bar_container, appBarFragment)

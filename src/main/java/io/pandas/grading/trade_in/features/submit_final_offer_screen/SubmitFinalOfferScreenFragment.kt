@@ -92,18 +92,18 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 // whether a reading exists, not the device's grade.
                 null -> items.add(
                     PlatformPandasService.PostAddAssessmentsBody.Item(
-                        assessmentId = assessmentTypeComponents.graderFrontCosmetics.id,
+                        assessmentTypeId = assessmentTypeComponents.graderFrontCosmetics.id,
                         result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.FAILED.value,
-                        conditionId = frontCosmetics.conditions.cracks
+                        componentConditionId = frontCosmetics.conditions.cracks
                     )
                 )
 
                 else -> {
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderFrontCosmetics.id,
+                            assessmentTypeId = assessmentTypeComponents.graderFrontCosmetics.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (value) {
+                            componentConditionId = when (value) {
                                 EvaluationViewModel.CosmeticsResult.NO_SCRATCHES -> frontCosmetics.conditions.noScratches
                                 EvaluationViewModel.CosmeticsResult.LIGHT_SCRATCHES -> frontCosmetics.conditions.lightScratches
                                 EvaluationViewModel.CosmeticsResult.HEAVY_SCRATCHES -> frontCosmetics.conditions.heavyScratches
@@ -123,18 +123,18 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 // MAJOR_PROBLEMS still goes out as PASSED.
                 null -> items.add(
                     PlatformPandasService.PostAddAssessmentsBody.Item(
-                        assessmentId = assessmentTypeComponents.graderLcdCondition.id,
+                        assessmentTypeId = assessmentTypeComponents.graderLcdCondition.id,
                         result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.FAILED.value,
-                        conditionId = lcdCondition.conditions.majorProblems
+                        componentConditionId = lcdCondition.conditions.majorProblems
                     )
                 )
 
                 else -> {
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderLcdCondition.id,
+                            assessmentTypeId = assessmentTypeComponents.graderLcdCondition.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (value) {
+                            componentConditionId = when (value) {
                                 EvaluationViewModel.ConditionResult.NO_PROBLEMS -> lcdCondition.conditions.noProblems
                                 EvaluationViewModel.ConditionResult.MINOR_PROBLEMS -> lcdCondition.conditions.minorProblems
                                 EvaluationViewModel.ConditionResult.MAJOR_PROBLEMS -> lcdCondition.conditions.majorProblems
@@ -151,18 +151,18 @@ class SubmitFinalOfferScreenFragment : Fragment() {
             when (val value = backResult?.backCosmetics) {
                 null -> items.add(
                     PlatformPandasService.PostAddAssessmentsBody.Item(
-                        assessmentId = assessmentTypeComponents.graderBackCosmetics.id,
+                        assessmentTypeId = assessmentTypeComponents.graderBackCosmetics.id,
                         result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.FAILED.value,
-                        conditionId = backCosmetics.conditions.cracks
+                        componentConditionId = backCosmetics.conditions.cracks
                     )
                 )
 
                 else -> {
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderBackCosmetics.id,
+                            assessmentTypeId = assessmentTypeComponents.graderBackCosmetics.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (value) {
+                            componentConditionId = when (value) {
                                 EvaluationViewModel.CosmeticsResult.NO_SCRATCHES -> backCosmetics.conditions.noScratches
                                 EvaluationViewModel.CosmeticsResult.LIGHT_SCRATCHES -> backCosmetics.conditions.lightScratches
                                 EvaluationViewModel.CosmeticsResult.HEAVY_SCRATCHES -> backCosmetics.conditions.heavyScratches
@@ -188,9 +188,9 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 }?.let { bodyFrameCosmetics ->
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderBodyFrameCosmetics.id,
+                            assessmentTypeId = assessmentTypeComponents.graderBodyFrameCosmetics.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.FAILED.value,
-                            conditionId = bodyFrameCosmetics.conditions.cracks
+                            componentConditionId = bodyFrameCosmetics.conditions.cracks
                         )
                     )
                 }
@@ -202,9 +202,9 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 }?.let { bodyFrameCosmetics ->
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderBodyFrameCosmetics.id,
+                            assessmentTypeId = assessmentTypeComponents.graderBodyFrameCosmetics.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (frontBodyFrameCosmeticsItem) {
+                            componentConditionId = when (frontBodyFrameCosmeticsItem) {
                                 EvaluationViewModel.CosmeticsResult.NO_SCRATCHES -> bodyFrameCosmetics.conditions.noScratches
                                 EvaluationViewModel.CosmeticsResult.LIGHT_SCRATCHES -> bodyFrameCosmetics.conditions.lightScratches
                                 EvaluationViewModel.CosmeticsResult.HEAVY_SCRATCHES -> bodyFrameCosmetics.conditions.heavyScratches
@@ -221,9 +221,9 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 }?.let { bodyFrameCosmetics ->
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderBodyFrameCosmetics.id,
+                            assessmentTypeId = assessmentTypeComponents.graderBodyFrameCosmetics.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (backBodyFrameCosmeticsItem) {
+                            componentConditionId = when (backBodyFrameCosmeticsItem) {
                                 EvaluationViewModel.CosmeticsResult.NO_SCRATCHES -> bodyFrameCosmetics.conditions.noScratches
                                 EvaluationViewModel.CosmeticsResult.LIGHT_SCRATCHES -> bodyFrameCosmetics.conditions.lightScratches
                                 EvaluationViewModel.CosmeticsResult.HEAVY_SCRATCHES -> bodyFrameCosmetics.conditions.heavyScratches
@@ -250,9 +250,9 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 }?.let { bodyFrameCosmetics ->
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderBodyFrameCosmetics.id,
+                            assessmentTypeId = assessmentTypeComponents.graderBodyFrameCosmetics.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (higherPriorityBodyFrameCosmeticsItem) {
+                            componentConditionId = when (higherPriorityBodyFrameCosmeticsItem) {
                                 EvaluationViewModel.CosmeticsResult.NO_SCRATCHES -> bodyFrameCosmetics.conditions.noScratches
                                 EvaluationViewModel.CosmeticsResult.LIGHT_SCRATCHES -> bodyFrameCosmetics.conditions.lightScratches
                                 EvaluationViewModel.CosmeticsResult.HEAVY_SCRATCHES -> bodyFrameCosmetics.conditions.heavyScratches
@@ -270,18 +270,18 @@ class SubmitFinalOfferScreenFragment : Fragment() {
             when (val value = backResult?.cameraCosmetics) {
                 null -> items.add(
                     PlatformPandasService.PostAddAssessmentsBody.Item(
-                        assessmentId = assessmentTypeComponents.graderCameraCosmetics.id,
+                        assessmentTypeId = assessmentTypeComponents.graderCameraCosmetics.id,
                         result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.FAILED.value,
-                        conditionId = cameraCosmetics.conditions.cracks
+                        componentConditionId = cameraCosmetics.conditions.cracks
                     )
                 )
 
                 else -> {
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderCameraCosmetics.id,
+                            assessmentTypeId = assessmentTypeComponents.graderCameraCosmetics.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (value) {
+                            componentConditionId = when (value) {
                                 EvaluationViewModel.CosmeticsResult.NO_SCRATCHES -> cameraCosmetics.conditions.noScratches
                                 EvaluationViewModel.CosmeticsResult.LIGHT_SCRATCHES -> cameraCosmetics.conditions.lightScratches
                                 EvaluationViewModel.CosmeticsResult.HEAVY_SCRATCHES -> cameraCosmetics.conditions.heavyScratches
@@ -305,9 +305,9 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 }?.let { abnormality ->
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderAbnormality.id,
+                            assessmentTypeId = assessmentTypeComponents.graderAbnormality.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.FAILED.value,
-                            conditionId = abnormality.conditions.permanentStickerOrAccessories
+                            componentConditionId = abnormality.conditions.permanentStickerOrAccessories
                         )
                     )
                 }
@@ -319,9 +319,9 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 }?.let { abnormality ->
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderAbnormality.id,
+                            assessmentTypeId = assessmentTypeComponents.graderAbnormality.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (frontAbnormalityItem) {
+                            componentConditionId = when (frontAbnormalityItem) {
                                 EvaluationViewModel.AbnormalityResult.NO -> abnormality.conditions.no
                                 EvaluationViewModel.AbnormalityResult.REMOVABLE_STICKERS_OR_ACCESSORIES -> abnormality.conditions.removableStickerOrAccessories
                                 EvaluationViewModel.AbnormalityResult.PERMANENT_STICKERS_OR_ACCESSORIES -> abnormality.conditions.permanentStickerOrAccessories
@@ -337,9 +337,9 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 }?.let { abnormality ->
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderAbnormality.id,
+                            assessmentTypeId = assessmentTypeComponents.graderAbnormality.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (backAbnormalityItem) {
+                            componentConditionId = when (backAbnormalityItem) {
                                 EvaluationViewModel.AbnormalityResult.NO -> abnormality.conditions.no
                                 EvaluationViewModel.AbnormalityResult.REMOVABLE_STICKERS_OR_ACCESSORIES -> abnormality.conditions.removableStickerOrAccessories
                                 EvaluationViewModel.AbnormalityResult.PERMANENT_STICKERS_OR_ACCESSORIES -> abnormality.conditions.permanentStickerOrAccessories
@@ -363,9 +363,9 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 }?.let { abnormality ->
                     items.add(
                         PlatformPandasService.PostAddAssessmentsBody.Item(
-                            assessmentId = assessmentTypeComponents.graderAbnormality.id,
+                            assessmentTypeId = assessmentTypeComponents.graderAbnormality.id,
                             result = PlatformPandasService.PostAddAssessmentsBody.Item.Results.PASSED.value,
-                            conditionId = when (higherPriorityAbnormalityItem) {
+                            componentConditionId = when (higherPriorityAbnormalityItem) {
                                 EvaluationViewModel.AbnormalityResult.NO -> abnormality.conditions.no
                                 EvaluationViewModel.AbnormalityResult.REMOVABLE_STICKERS_OR_ACCESSORIES -> abnormality.conditions.removableStickerOrAccessories
                                 EvaluationViewModel.AbnormalityResult.PERMANENT_STICKERS_OR_ACCESSORIES -> abnormality.conditions.permanentStickerOrAccessories
@@ -407,7 +407,7 @@ class SubmitFinalOfferScreenFragment : Fragment() {
             LoggerManager.instance.log(
                 data = Logger.RequestLogData(
                     partnerId = ProjectConfig.partner.id,
-                    sessionId = ProjectConfig.safeSessionId,
+                    pandasSessionId = ProjectConfig.getSafeSessionId(),
                     step = step,
                     level = logLevel,
                     request = body,
@@ -442,7 +442,7 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                 LoggerManager.instance.log(
                     data = Logger.RequestLogData(
                         partnerId = ProjectConfig.partner.id,
-                        sessionId = ProjectConfig.safeSessionId,
+                        pandasSessionId = ProjectConfig.getSafeSessionId(),
                         step = step,
                         level = logLevel,
                         request = body,
@@ -457,7 +457,7 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                     // screen can read the price after navigation.
                     tradeInVM.localPrice.value = Price(
                         currency = priceRes.currency,
-                        value = priceRes.value
+                        price = priceRes.value
                     )
 
                     // Popping up to and including this destination keeps Back from returning here,

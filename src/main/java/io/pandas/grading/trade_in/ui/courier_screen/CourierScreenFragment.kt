@@ -29,7 +29,7 @@ class CourierScreenFragment : Fragment(), AppBarFragment.AppBarListener {
 
         // Set up app bar fragment
         val appBarFragment = AppBarFragment.newInstance(
-            showExitButton = false, fragmentListener = this
+            canExit = false, listener = this
         )
         childFragmentManager.beginTransaction().replace(R.id.app_bar_container, appBarFragment)
             .commit()

@@ -25,7 +25,7 @@ class CourierUnavailableScreenFragment : Fragment(), AppBarFragment.AppBarListen
 
         // Set up app bar fragment
         val appBarFragment = AppBarFragment.newInstance(
-            showExitButton = false, fragmentListener = this
+            canExit = false, listener = this
         )
         // Exit button hidden. This fragment receives the app bar callbacks.
         childFragmentManager.beginTransaction().replace(R.id.app_bar_container, appBarFragment)

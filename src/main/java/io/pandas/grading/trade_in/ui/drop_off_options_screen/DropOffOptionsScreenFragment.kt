@@ -29,7 +29,7 @@ internal class DropOffOptionsScreenFragment: Fragment(), AppBarFragment.AppBarLi
             .inflate(inflater, container, false)
 
         val appBarFragment = AppBarFragment.newInstance(
-            showRightButton = false,
+            canExit = false,
             listener = this
         )
         // Using replace rather than add keeps a single app bar in the container each time the view
@@ -55,7 +55,7 @@ internal class DropOffOptionsScreenFragment: Fragment(), AppBarFragment.AppBarLi
             binding.card1Icon.setImageResource(R.drawable.pandas_grading_trade_in_drop_off_options_ic_trade_store)
             binding.card1Title.text = getString(R.string.pandas_grading_trade_option_page_option_at_store_title)
             // The partner name is capitalized before it is put into the description template.
-            binding.card1Description.text = getTextSpannableTemplate(resources, R.string.pandas_grading_trade_option_page_option_at_store_description, capitalizeWords(ProjectConfig.partner.name))
+            binding.card1Description.text = resources.getTextSpannableTemplate(R.string.pandas_grading_trade_option_page_option_at_store_description, ProjectConfig.partner.name.capitalizeWords())
 
             binding.card1Container.setOnClickListener {
                 // If dropOffOptionsToId has no destination for this option, the click does nothing
