@@ -25,6 +25,8 @@ for a in $t/aars/*.aar; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
 done
 [ -d src/main/res ] || exit 0
+# R.java is left alone while no resource changed, so the compilers need not start over.
+if [ -f $t/resources.ap_ ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer $t/resources.ap_ | head -1)" ]; then exit 0; fi
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx io.pandas.grading | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I $fw -J $t/generated-sources/r --extra-packages "$extra" -F $t/resources.ap_
