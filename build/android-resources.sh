@@ -11,14 +11,17 @@ for a in $t/aars/*.aar; do
   n=$(basename "$a" .aar); d=$t/aar/$n
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x 'META-INF/MANIFEST.MF' 2>/dev/null || true; done
     if [ -d "$d/res" ]; then
       find "$d/res" -name '*.xml' -print0 | xargs -0 -r perl -pi -e '
         s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g; s{"\@id/}{"\@+id/}g; s{android:lStar="[^"]*"}{}g;
         s{<attr\b([^>]*)>}{my $a = $1; $a =~ s/\s+format="[^"]*"// if $a =~ /name="android:/; "<attr$a>"}ge'
     fi
     touch "$d/.done"
+  fi
+  # The classes go where both compilers and the tests look: the output directory.
+  if [ ! -f "$t/classes/META-INF/aar/$n" ]; then
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x 'META-INF/MANIFEST.MF'; done
+    mkdir -p "$t/classes/META-INF/aar"; touch "$t/classes/META-INF/aar/$n"
   fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")

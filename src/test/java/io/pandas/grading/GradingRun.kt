@@ -33,7 +33,7 @@ object GradingRun {
         partner = Partner(storeLocationsURL = "https://stores.example/", id = partnerId),
         evaluations = evaluations, flow = flow, environment = environment,
         emailSubmission = emailSubmission, deviceImei = deviceImei,
-        contactUsEmail = server.url() + "contact", serverUrl = server.url()
+        contactUsEmail = server.url() + "contact/", serverUrl = server.url()
     )
 
     /** Host app: setConfig + start; returns the library's activity once started. */

@@ -198,7 +198,7 @@ public class StandInServer {
             a.forEach(logs::add);
             return obj("ingested", a.size());
         }
-        if (k.equals("POST /contact")) {
+        if (k.equals("POST /contact/")) {
             JsonObject b = body(ex);
             if (str(b, "email") == null || str(b, "message") == null) {
                 throw new Fail(400, "email and message are required");
