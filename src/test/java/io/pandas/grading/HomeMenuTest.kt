@@ -89,6 +89,8 @@ class HomeMenuTest {
         val activity = GradingRun.start()
         activity.click(R.id.more_button)
         activity.click(R.id.list_1_row_1_container)
+        // The app bar from ui/ inflates its layout through its binding and shows the screen's title.
+        assertEquals(activity.getString(R.string.pandas_grading_faq_page_title), activity.text(R.id.app_bar_title))
         val list = activity.view<RecyclerView>(R.id.questions_list)
         assertEquals(7, list.adapter?.itemCount)
         val card = list.getChildAt(0)
