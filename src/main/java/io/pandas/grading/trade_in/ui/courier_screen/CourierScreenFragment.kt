@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import io.pandas.grading.R
 import io.pandas.grading.config.ProjectConfig
 import io.pandas.grading.config.data_access.Environment
@@ -60,6 +61,13 @@ class CourierScreenFragment : Fragment(), AppBarFragment.AppBarListener {
                 // Runs after every page finish, including later navigations, so each loaded page
                 // loses its first link's text. The script's result is ignored.
                 binding.webView.evaluateJavascript(jsCode, null)
+            }
+
+            // Called for the main page only: without it there is no courier, so the user is
+            // offered the stores instead.
+            @Deprecated("Still called for main-page errors")
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                findNavController().navigate(R.id.courierUnavailableScreenFragment)
             }
         }
         binding.webView.loadUrl(getCourierURL())
