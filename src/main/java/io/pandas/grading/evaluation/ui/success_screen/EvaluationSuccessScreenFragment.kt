@@ -1,6 +1,8 @@
 package io.pandas.grading.evaluation.ui.success_screen
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +45,8 @@ class EvaluationSuccessScreenFragment : Fragment() {
 
     private lateinit var binding: PandasGradingEvaluationSuccessScreenBinding
     private var navigateToNextScreenRunnable: NavigateWithDelayRunnable? = null
+    /** Posts the redirect; unlike the view, it can still drop it once the view has been detached. */
+    private val handler = Handler(Looper.getMainLooper())
 
     /** A runnable for navigating to the next screen. */
     private class NavigateWithDelayRunnable(
@@ -135,8 +139,8 @@ class EvaluationSuccessScreenFragment : Fragment() {
                 navigateToNextScreenRunnable =
                     NavigateWithDelayRunnable(findNavController(), configId, null, navOptions)
                 // The runnable runs on the main thread after 2000 ms, and only while it is still
-                // queued on this view.
-                view.postDelayed(navigateToNextScreenRunnable, REDIRECT_DELAY)
+                // queued on the handler.
+                handler.postDelayed(navigateToNextScreenRunnable!!, REDIRECT_DELAY)
             }
         }
 
@@ -150,7 +154,7 @@ class EvaluationSuccessScreenFragment : Fragment() {
                         redirectToIdBundle,
                         navOptions
                     )
-                view.postDelayed(navigateToNextScreenRunnable, REDIRECT_DELAY)
+                handler.postDelayed(navigateToNextScreenRunnable!!, REDIRECT_DELAY)
             }
         }
     }
@@ -158,9 +162,10 @@ class EvaluationSuccessScreenFragment : Fragment() {
     override fun onDestroyView() {
         // clear the pending callback
         navigateToNextScreenRunnable?.let {
-            // The runnable is removed from the same view it was posted to, before the super call,
-            // so navigation cannot fire after the view is destroyed.
-            view?.removeCallbacks(it)
+            // The runnable is removed from the handler it was posted to, before the super call, so
+            // navigation cannot fire after the view is destroyed. The view itself is already
+            // detached here, so view.removeCallbacks would miss a runnable it had queued.
+            handler.removeCallbacks(it)
         }
 
         super.onDestroyView()
