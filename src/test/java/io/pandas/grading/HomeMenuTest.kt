@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import io.pandas.grading.config.data_access.Environment
 import io.pandas.grading.config.data_access.SocialMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,15 +26,17 @@ class HomeMenuTest {
 
     @Test
     fun homeButtonsLeadToTheirScreensAndTheRightButtonEndsTheActivity() {
-        val activity = GradingRun.start()
+        val activity = GradingRun.start(GradingRun.config(environment = Environment.PRODUCTION))
         activity.click(R.id.impact_button)
         assertEquals(R.id.impactScreenFragment, activity.nav.currentDestination?.id)
         activity.back()
         activity.click(R.id.more_button)
         assertEquals(R.id.moreScreenFragment, activity.nav.currentDestination?.id)
         activity.back()
+        val logs = GradingRun.server.logs.size
         activity.click(R.id.startButton)
         assertEquals(R.id.evaluationIntroScreenFragment, activity.nav.currentDestination?.id)
+        GradingRun.waitUntil { GradingRun.server.logs.drop(logs).any { it.toString().contains("start_grading") } }
         activity.back()
         activity.click(R.id.app_bar_right_button)
         assertTrue(activity.isFinishing)
