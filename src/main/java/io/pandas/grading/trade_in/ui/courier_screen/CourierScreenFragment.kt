@@ -65,7 +65,7 @@ class CourierScreenFragment : Fragment(), AppBarFragment.AppBarListener {
 
             // Called for the main page only: without it there is no courier, so the user is
             // offered the stores instead.
-            @Deprecated("Still called for main-page errors")
+            @Suppress("OVERRIDE_DEPRECATION")
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
                 findNavController().navigate(R.id.courierUnavailableScreenFragment)
             }
