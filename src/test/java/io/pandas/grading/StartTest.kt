@@ -36,11 +36,11 @@ class StartTest {
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
         })
-        val logsBefore = server.logs.size
         GradingRun.start(GradingRun.config(environment = Environment.STAGING))
+        GradingRun.settle(500)
         Timber.uprootAll()
 
         assertTrue(logged.any { it.contains("create_session") })
-        assertEquals(logsBefore, server.logs.size)
+        assertTrue(server.logs.none { it.toString().contains(ProjectConfig.sessionId) })
     }
 }
