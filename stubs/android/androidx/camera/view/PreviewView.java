@@ -36,11 +36,6 @@ public class PreviewView extends View {
         return surfaceProvider;
     }
 
-    /** The frame shown last, or null before the first one. */
-    public Bitmap getBitmap() {
-        return frame;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import io.pandas.grading.config.ConfigEvaluationNames
 import io.pandas.grading.config.ConfigEvaluationNames.DIGITIZER
@@ -79,7 +80,12 @@ class EvaluationFlowTest {
         val activity = startTests(*order.toTypedArray())
         for (name in order) {
             activity.waitFor(evaluationNameToId[name]!!)
-            activity.skipTest()
+            activity.click(R.id.secondary_button)
+            GradingRun.waitUntil { activity.screen.childFragmentManager.findFragmentByTag("Skip Dialog")?.view != null }
+            val dialog = activity.screen.childFragmentManager.findFragmentByTag("Skip Dialog")!!.requireView()
+            assertEquals(listOf(R.string.pandas_grading_common_cancel, R.string.pandas_grading_common_skip_step).map(activity::getString),
+                listOf(R.id.first_button, R.id.second_button).map { dialog.findViewById<TextView>(it)!!.text.toString() })
+            activity.dialogClick("Skip Dialog", R.id.second_button)
         }
         activity.waitFor(R.id.evaluationImeiScreenFragment)
 

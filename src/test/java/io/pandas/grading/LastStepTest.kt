@@ -46,21 +46,16 @@ class LastStepTest {
         return activity
     }
 
-    private fun priceAfterImei(pass: Boolean): Price? {
-        val activity = toLastStep(pass)
+    @Test
+    fun imeiIdentifiesTheDeviceAndPricesTheSubmittedResults() {
+        val activity = toLastStep(pass = true)
         activity.waitFor(R.id.evaluationImeiScreenFragment)
         activity.type(R.id.input_text, "350000111234569")
         activity.tap(R.id.submit_imei_button)
         activity.waitFor(R.id.identifiedDeviceScreenFragment)
         assertEquals("Pandaphone P10", activity.text(R.id.phone_name))
-        return ViewModelProvider(activity)[TradeInViewModel::class.java].localPrice.value
-    }
-
-    @Test
-    fun imeiIdentifiesTheDeviceAndPricesTheSubmittedResults() {
-        // pricing.json: base 420, a Faulty component deducts 15 %, rounded down to 5.
-        assertEquals(Price("EUR", 355), priceAfterImei(pass = false))
-        assertEquals(Price("EUR", 420), priceAfterImei(pass = true))
+        // pricing.json: base 420, which a passed test leaves whole (a Faulty one deducts, see FinalOfferTest).
+        assertEquals(Price("EUR", 420), ViewModelProvider(activity)[TradeInViewModel::class.java].localPrice.value)
     }
 
     @Test

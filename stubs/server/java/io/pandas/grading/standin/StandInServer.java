@@ -30,7 +30,6 @@ public class StandInServer {
     /** Condition id -> {assessmentType, assessmentTypeId, component, componentId, condition}. */
     private final Map<String, JsonObject> conditions = new HashMap<>();
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> gradeRequests = new ConcurrentHashMap<>();
     private final Map<String, byte[]> storage = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> channels = new ConcurrentHashMap<>();
     private final List<JsonObject> contactPosts = new CopyOnWriteArrayList<>();
@@ -96,10 +95,6 @@ public class StandInServer {
         }
     }
 
-    public JsonObject getIdentifiedDevice(String sessionId) {
-        return sessions.get(sessionId).getAsJsonObject("device");
-    }
-
     public JsonObject getTransients(String sessionId) {
         return sessions.get(sessionId).getAsJsonObject("transients");
     }
@@ -116,19 +111,8 @@ public class StandInServer {
         return logs;
     }
 
-    public Map<String, JsonObject> getGradeRequests() {
-        return gradeRequests;
-    }
-
     public Map<String, byte[]> getStorage() {
         return storage;
-    }
-
-    public List<JsonObject> getChannelMessages(String channel) {
-        List<JsonObject> l = channel(channel);
-        synchronized (l) {
-            return new ArrayList<>(l);
-        }
     }
 
     public int publish(String channel, String name, JsonElement data) {
@@ -218,12 +202,8 @@ public class StandInServer {
         if (k.equals("POST /api/v1/grade-request")) {
             return gradeRequest(body(ex));
         }
-        if ((g = at(k, "(POST|GET) /ably/channels/([^/]+)")) != null) {
-            if (g[0].equals("GET")) {
-                return poll(g[1], Integer.parseInt(q.getOrDefault("since", List.of("0")).get(0)));
-            }
-            JsonObject b = body(ex);
-            return obj("index", publish(g[1], str(b, "name"), b.get("data")));
+        if ((g = at(k, "GET /ably/channels/([^/]+)")) != null) {
+            return poll(g[0], Integer.parseInt(q.getOrDefault("since", List.of("0")).get(0)));
         }
         throw new Fail(404, "no route for " + k);
     }
@@ -482,7 +462,6 @@ public class StandInServer {
         JsonObject d = obj("assigned_to", null, "created_at", now, "device", str(b, "device"), "grading_set", set,
             "id", id, "images", String.join(",", urls), "results", null, "source", str(b, "source"),
             "status", "pending", "store", null, "updated_at", now);
-        gradeRequests.put(id, d);
         JsonObject reply = ok(d);
         pool.execute(() -> grade(d, side.getAsString(), urls.get(0)));
         return reply;

@@ -15,6 +15,9 @@ object LoggerManager {
      */
     lateinit var instance: Logger
 
+    /** The loggers already set up: each one's init runs once for the process. */
+    private val initialized = mutableSetOf<Logger>()
+
     @OptIn(DelicateCoroutinesApi::class)
     fun init(environment: Environment) {
         instance = when (environment) {
@@ -22,6 +25,6 @@ object LoggerManager {
             Environment.PRODUCTION -> AxiomLoggerService
         }
         // GlobalScope ties the logger's coroutines to the process, not to any screen.
-        instance.init(GlobalScope)
+        if (initialized.add(instance)) instance.init(GlobalScope)
     }
 }

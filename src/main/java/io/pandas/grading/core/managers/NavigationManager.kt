@@ -117,7 +117,7 @@ object NavigationManager {
                 val content2 = context.getString(R.string.pandas_grading_privacy_policy_page_privacy_policy_2)
                 val bundle = Bundle().apply {
                     putString("header", context.getString(R.string.pandas_grading_privacy_policy_page_title))
-                    // The policy text is split across two resources and joined with no separator.
+                    // The policy text is split across two resources and joined with no separator; part 1 ends with the space.
                     putString("content", "${content1}${content2}")
                 }
                 navController.navigate(R.id.infoPageFragment, bundle)

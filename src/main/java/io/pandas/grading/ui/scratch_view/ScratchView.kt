@@ -85,9 +85,6 @@ class ScratchView @JvmOverloads constructor(
         revealListener = listener
     }
 
-    /** True once the revealed share has reached the threshold. */
-    fun isRevealed(): Boolean = revealed
-
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         mask?.recycle()

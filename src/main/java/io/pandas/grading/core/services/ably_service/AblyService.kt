@@ -27,7 +27,7 @@ object AblyService {
             // The base URL setting points the realtime client at the same server as the others.
             ProjectConfig.serverUrl?.let { URL(it) }?.let {
                 restHost = it.host
-                port = it.port
+                port = if (it.port == -1) it.defaultPort else it.port
                 tls = it.protocol == "https"
             }
         })

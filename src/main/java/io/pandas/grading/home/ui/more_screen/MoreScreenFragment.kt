@@ -35,6 +35,7 @@ public class MoreScreenFragment : Fragment(), AppBarFragment.AppBarListener {
 
         val appBarFragment = AppBarFragment.newInstance(
             title = getString(R.string.pandas_grading_more_page_title),
+            canExit = false,
             listener = this
         )
 
