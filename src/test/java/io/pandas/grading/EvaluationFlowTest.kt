@@ -35,10 +35,15 @@ internal fun startTests(vararg names: ConfigEvaluationNames, flow: Flows = Flows
     return activity
 }
 
+/** The view of the screen's dialog shown under [tag], once it is there. */
+internal fun MainActivity.dialogView(tag: String): View {
+    GradingRun.waitUntil { screen.childFragmentManager.findFragmentByTag(tag)?.view != null }
+    return screen.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+}
+
 /** Clicks [button] of the screen's dialog shown under [tag]. */
 internal fun MainActivity.dialogClick(tag: String, button: Int) {
-    GradingRun.waitUntil { screen.childFragmentManager.findFragmentByTag(tag)?.view != null }
-    screen.childFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(button)!!.performClick()
+    dialogView(tag).findViewById<View>(button)!!.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -81,8 +86,7 @@ class EvaluationFlowTest {
         for (name in order) {
             activity.waitFor(evaluationNameToId[name]!!)
             activity.click(R.id.secondary_button)
-            GradingRun.waitUntil { activity.screen.childFragmentManager.findFragmentByTag("Skip Dialog")?.view != null }
-            val dialog = activity.screen.childFragmentManager.findFragmentByTag("Skip Dialog")!!.requireView()
+            val dialog = activity.dialogView("Skip Dialog")
             assertEquals(listOf(R.string.pandas_grading_common_cancel, R.string.pandas_grading_common_skip_step).map(activity::getString),
                 listOf(R.id.first_button, R.id.second_button).map { dialog.findViewById<TextView>(it)!!.text.toString() })
             activity.dialogClick("Skip Dialog", R.id.second_button)
