@@ -17,6 +17,7 @@ import io.pandas.grading.config.data_access.Flows
 import io.pandas.grading.config.evaluationNameToId
 import io.pandas.grading.evaluation.data_access.evaluation_view_model.EvaluationViewModel
 import io.pandas.grading.evaluation.data_access.evaluation_view_model.EvaluationViewModel.EvaluationStatus.FAIL_SKIP
+import io.pandas.grading.ui.page_description.PageDescriptionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,16 @@ class EvaluationFlowTest {
 
         val results = ViewModelProvider(activity)[EvaluationViewModel::class.java].evaluationResults.value!!
         assertEquals(order.map { FAIL_SKIP }, order.map { results[it] })
+    }
+
+    @Test
+    fun aRotationKeepsOneIntroAndTheOpenDialogsStillAnswer() {
+        startTests(MULTITOUCH, DIGITIZER).apply { click(R.id.secondary_button); click(R.id.app_bar_right_button) }
+        val activity = GradingRun.recreate()
+        activity.dialogClick("Exit Dialog", R.id.first_button)
+        assertEquals(1, activity.screen.childFragmentManager.fragments.count { it is PageDescriptionFragment })
+        activity.dialogClick("Skip Dialog", R.id.second_button)
+        activity.waitFor(R.id.evaluationDigitizerScreenFragment)
     }
 
     @Test

@@ -15,12 +15,15 @@ import io.pandas.grading.config.data_access.Partner
 import io.pandas.grading.standin.StandInServer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the library the way a host app does, against the one stand-in server of the test run. */
 object GradingRun {
     const val PARTNER_ID = "11111111-1111-1111-1111-111111111111"
     val server: StandInServer by lazy { StandInServer.start(0) }
+    /** The library's activity of the last start. */
+    lateinit var main: ActivityController<MainActivity>
 
     fun config(
         evaluations: List<ConfigEvaluationNames> = listOf(ConfigEvaluationNames.DIGITIZER),
@@ -42,10 +45,14 @@ object GradingRun {
         Grading.setConfig(host, config)
         Grading.start(host)
         val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = main.get()
         if (waitForHome) activity.waitFor(R.id.homeScreenFragment)
         return activity
     }
+
+    /** Recreates the library's activity, as a rotation does, and returns the new one. */
+    fun recreate(): MainActivity = main.recreate().get()
 
     /** Runs the main looper until [done], letting network threads answer in between. */
     fun waitUntil(timeoutMillis: Long = 15000, done: () -> Boolean) {

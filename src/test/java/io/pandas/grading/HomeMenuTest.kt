@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import io.pandas.grading.config.data_access.SocialMedia
+import io.pandas.grading.ui.app_bar.AppBarFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ class HomeMenuTest {
         activity.click(R.id.impact_button)
         assertEquals(R.id.impactScreenFragment, activity.nav.currentDestination?.id)
         activity.back()
+        assertEquals(1, activity.screen.childFragmentManager.fragments.count { it is AppBarFragment })
         activity.click(R.id.more_button)
         assertEquals(R.id.moreScreenFragment, activity.nav.currentDestination?.id)
         assertFalse(activity.visible(R.id.app_bar_right_button))
@@ -100,6 +102,10 @@ class HomeMenuTest {
         card.performClick()
         assertEquals(View.VISIBLE, answer.visibility)
         card.performClick()
+        assertEquals(View.GONE, answer.visibility)
+        // An open card's holder, recycled for another question, shows that question closed.
+        card.performClick()
+        list.adapter!!.bindViewHolder(list.getChildViewHolder(card), 1)
         assertEquals(View.GONE, answer.visibility)
     }
 

@@ -78,6 +78,16 @@ class LastStepTest {
     }
 
     @Test
+    fun leavingTheImeiScreenAtOnceEndsAtHome() {
+        val activity = toLastStep(pass = false)
+        activity.waitFor(R.id.evaluationImeiScreenFragment)
+        activity.click(R.id.app_bar_right_button)
+        activity.dialogClick("Exit Dialog", R.id.second_button)
+        GradingRun.advance(500) // the screen's clipboard check falls due after it has gone
+        activity.waitFor(R.id.homeScreenFragment)
+    }
+
+    @Test
     fun storeFlowSendsPersonalInfoThenAssessmentsAndDials() {
         val activity = toLastStep(pass = false, flow = Flows.STORE)
         activity.waitFor(R.id.evaluationPersonalInfoScreenFragment)

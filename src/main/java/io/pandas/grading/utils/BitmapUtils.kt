@@ -46,16 +46,16 @@ object BitmapUtils {
         }
         val bytes = ByteBuffer.allocate(bitmap.height * bitmap.rowBytes)
         bitmap.copyPixelsToBuffer(bytes)
-        // This counts zero bytes in every channel. For example, 25 zero bytes out of 100 give
-        // 0.25.
+        // This counts pixels whose alpha byte, the last of each ARGB_8888 pixel's R, G, B, A
+        // bytes, is zero. For example, 25 clear pixels out of 100 give 0.25.
         return bytes.array().let { arr ->
-            arr.fold(0) { sum, byte ->
-                if (byte == 0.toByte()) {
+            arr.foldIndexed(0) { index, sum, byte ->
+                if (index % 4 == 3 && byte == 0.toByte()) {
                     sum + 1
                 } else {
                     sum
                 }
-            }.toFloat() / arr.size
+            }.toFloat() / (arr.size / 4)
         }
     }
 

@@ -39,7 +39,7 @@ object PermissionsUtils {
     }
 
     fun hasBiometricsPermissions(context: Context): Boolean {
-        return MICROPHONE_PERMISSIONS_REQUIRED.all {
+        return BIOMETRICS_PERMISSIONS_REQUIRED.all {
             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
     }

@@ -31,6 +31,9 @@ internal class AppBarFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment that the system rebuilds (after a rotation, say) gets no listener from
+        // newInstance. Its host, the fragment that holds it, is that listener.
+        if (!::listener.isInitialized) (parentFragment as? AppBarListener)?.let { listener = it }
         arguments?.let {
             theme = it.getSerializable(ARG_THEME) as Theme
             title = it.getString(ARG_TITLE)

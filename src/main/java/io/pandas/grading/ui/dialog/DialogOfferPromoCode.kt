@@ -29,6 +29,9 @@ class DialogOfferPromoCode : DialogFragment() {
     private var TAG: String = "OfferPromoCodeDialog"
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog that the system rebuilds (after a rotation, say) gets no listener from
+        // newInstance. Its host, the fragment that showed it, is that listener.
+        if (!::listener.isInitialized) (parentFragment as? DialogOfferPromoCodeListener)?.let { listener = it }
         return activity?.let {
             binding = PandasGradingDialogOfferPromoCodeBinding.inflate(requireActivity().layoutInflater)
             val dialog = AlertDialog.Builder(it).setView(binding.root).create()

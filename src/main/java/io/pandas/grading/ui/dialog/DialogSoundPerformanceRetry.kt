@@ -43,6 +43,9 @@ class DialogSoundPerformanceRetry : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog that the system rebuilds (after a rotation, say) gets no listener from
+        // newInstance. Its host, the fragment that showed it, is that listener.
+        if (!::listener.isInitialized) (parentFragment as? DialogSoundPerformanceRetryListener)?.let { listener = it }
         return activity?.let {
             // onCreateDialog runs before onCreateView, which returns this same root.
             binding = PandasGradingDialogSoundPerformanceRetryBinding.inflate(requireActivity().layoutInflater)

@@ -30,8 +30,8 @@ class DialogWarning : DialogFragment() {
 
     companion object {
         /**
-         * Use this factory rather than the constructor. It is the only place that assigns
-         * listener, which the button handlers read.
+         * Use this factory rather than the constructor. It assigns listener, which the button
+         * handlers read; only a dialog that the system rebuilds takes its host instead.
          */
         fun newInstance(
             iconResId: Int? = null,
@@ -81,6 +81,9 @@ class DialogWarning : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog that the system rebuilds (after a rotation, say) gets no listener from
+        // newInstance. Its host, the fragment that showed it, is that listener.
+        if (!::listener.isInitialized) (parentFragment as? DialogWarningListener)?.let { listener = it }
 
         arguments?.let {
             // A missing key reads back as 0, so an omitted icon arrives here as 0 rather than

@@ -40,6 +40,9 @@ class DialogWarningWithEmoji : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog that the system rebuilds (after a rotation, say) gets no listener from
+        // newInstance. Its host, the fragment that showed it, is that listener.
+        if (!::listener.isInitialized) (parentFragment as? DialogWarningWithEmojiListener)?.let { listener = it }
         // Texts come from arguments, so they survive the fragment being recreated; a null value
         // leaves the layout's default text.
         arguments?.let {

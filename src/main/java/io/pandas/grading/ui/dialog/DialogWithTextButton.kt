@@ -62,7 +62,7 @@ class DialogWithTextButton : DialogFragment() {
 
             fragment.arguments = bundle
             // Tag and listener are plain fields, not stored in the arguments bundle, so only this
-            // instance made by newInstance carries them.
+            // instance made by newInstance carries them. A rebuilt one takes its host as listener.
             fragment.TAG = tag
             fragment.setListener(listener)
 
@@ -94,6 +94,9 @@ class DialogWithTextButton : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog that the system rebuilds (after a rotation, say) gets no listener from
+        // newInstance. Its host, the fragment that showed it, is that listener.
+        if (!::listener.isInitialized) (parentFragment as? DialogWithTextButtonListener)?.let { listener = it }
         arguments?.let {
             // getInt returns 0 when the key is absent, so a missing icon arrives here as 0 rather
             // than null.

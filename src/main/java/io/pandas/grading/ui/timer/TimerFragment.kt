@@ -53,6 +53,12 @@ internal class TimerFragment : Fragment() {
         setupTimer()
     }
 
+    override fun onDestroyView() {
+        // A new view builds a new timer, so the old one must not keep writing to it or finish.
+        if (::timer.isInitialized) timer.cancelCountDownTimer()
+        super.onDestroyView()
+    }
+
     private fun setupTimer() {
         duration?.let {
             // A tick interval of 1000 ms matches the whole-second resolution of formatTime.

@@ -1,6 +1,7 @@
 package io.pandas.grading.core.services.grader_service
 
 import io.pandas.grading.config.ProjectConfig
+import io.pandas.grading.config.data_access.Environment
 import com.google.gson.annotations.SerializedName
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
@@ -10,10 +11,13 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 object GraderService {
+    private const val PRODUCTION_BASE_URL = "https://grader.grading.example/"
     private const val BASE_URL = "https://grader-stg.grading.example/"
+    /** Only PRODUCTION selects the production host, read when the service is first used. */
     private val serviceBuild by lazy {
         Retrofit.Builder()
-            .baseUrl(ProjectConfig.serverUrl ?: BASE_URL)
+            .baseUrl(ProjectConfig.serverUrl
+                ?: if (ProjectConfig.environment == Environment.PRODUCTION) PRODUCTION_BASE_URL else BASE_URL)
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

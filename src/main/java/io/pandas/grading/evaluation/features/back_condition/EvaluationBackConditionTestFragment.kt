@@ -223,7 +223,7 @@ class EvaluationBackConditionTestFragment : Fragment(), AppBarFragment.AppBarLis
             // Attach the viewfinder's surface provider to preview use case
             preview?.setSurfaceProvider(binding.viewFinder.surfaceProvider)
         } catch (exc: Exception) {
-            Timber.e("Use case binding failed", exc)
+            Timber.e(exc, "Use case binding failed")
         }
     }
 

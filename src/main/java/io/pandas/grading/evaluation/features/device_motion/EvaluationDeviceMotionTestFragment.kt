@@ -142,7 +142,7 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
         )
         childFragmentManager.beginTransaction()
             .replace(R.id.loader_container, loader)
-            .add(R.id.timer_container, timerFragment)
+            .replace(R.id.timer_container, timerFragment)
             .commit()
 
         // init dialogs
@@ -447,7 +447,8 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
                 if (!isGamePageLoaded()) return@runOnUiThread
                 pauseGameRunnable.run()
                 isGameFinished = true
-                failDialog.show(childFragmentManager, FAIL_DIALOG_TAG)
+                // The timer may already have shown this dialog when it ran out.
+                if (!failDialog.isAdded) failDialog.show(childFragmentManager, FAIL_DIALOG_TAG)
             }
         }
 
@@ -511,8 +512,9 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
     //
 
     override fun onDialogFirstButtonClick(dialog: DialogFragment) {
-        // Cancel on the skip dialog resumes the game where the footer button paused it.
-        startGameRunnable.run()
+        // Cancel on the skip dialog resumes the game where the footer button paused it. Before the
+        // page has finished loading there is no game yet; onPageFinished starts it then.
+        if (binding.loaderContainer.visibility == View.GONE) startGameRunnable.run()
         dialog.dismiss()
     }
 

@@ -75,7 +75,7 @@ class EvaluationDigitizerTestFragment: Fragment(), DialogWithTextButton.DialogWi
         timerFragment = TimerFragment.newInstance(duration = dynamicTestTime
             ?: DEFAULT_TEST_TIME)
         childFragmentManager.beginTransaction()
-            .add(R.id.timer_container, timerFragment)
+            .replace(R.id.timer_container, timerFragment)
             .commit()
 
         // Idle modal. Request the user to not leave the touch inactive for too much time

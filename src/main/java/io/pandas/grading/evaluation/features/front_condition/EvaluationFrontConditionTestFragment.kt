@@ -203,7 +203,7 @@ class EvaluationFrontConditionTestFragment : Fragment(), AppBarFragment.AppBarLi
 
             preview?.setSurfaceProvider(binding.viewFinder.surfaceProvider)
         } catch (exc: Exception) {
-            Timber.e("Use case binding failed", exc)
+            Timber.e(exc, "Use case binding failed")
         }
     }
 

@@ -154,8 +154,8 @@ class EvaluationPhoneConditionStatusFragment : Fragment() {
                 )
             )) {
             is ApiResponse.Success -> {
-                // A failed ApiResponse, or a success whose body reports success = false, is
-                // dropped silently, and no channel is subscribed.
+                // A failed ApiResponse, or a success whose body reports success = false,
+                // subscribes no channel and shows the fail page, whose button retakes the photo.
                 if (response.data.success) {
                     val abllyId = response.data.data.id
 
@@ -167,9 +167,9 @@ class EvaluationPhoneConditionStatusFragment : Fragment() {
                     // Ably calls onAblyMessage off the main thread, so every UI change from it
                     // goes through runOnUi.
                     ablyChannel.subscribe(this::onAblyMessage)
-                }
+                } else runOnUi { showFailStatus(emptyList()) }
             }
-            else -> {}
+            else -> runOnUi { showFailStatus(emptyList()) }
         }
     }
 

@@ -57,7 +57,7 @@ class EvaluationSoundPerformanceTestFragment : Fragment(),
             initCapturingThread()
         }
         childFragmentManager.beginTransaction().apply {
-            this.add(R.id.app_bar_container, AppBarFragment.newInstance(
+            this.replace(R.id.app_bar_container, AppBarFragment.newInstance(
                 listener = this@EvaluationSoundPerformanceTestFragment
             ))
             commit()

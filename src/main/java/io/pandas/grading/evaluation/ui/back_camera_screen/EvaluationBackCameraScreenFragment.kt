@@ -72,7 +72,7 @@ class EvaluationBackCameraScreenFragment : Fragment(),
 
         childFragmentManager.beginTransaction().apply {
             replace(R.id.app_bar_container, appBarFragment as Fragment)
-            add(R.id.page_intro_container, pageDescriptionFragment as Fragment)
+            replace(R.id.page_intro_container, pageDescriptionFragment as Fragment)
             commit()
         }
 

@@ -65,7 +65,7 @@ class EvaluationBackConditionScreenFragment : Fragment(), AppBarFragment.AppBarL
         // Perform the fragment transactions
         childFragmentManager.beginTransaction().apply {
             replace(R.id.app_bar_container, appBarFragment)
-            add(R.id.page_intro_container, pageDescriptionFragment)
+            replace(R.id.page_intro_container, pageDescriptionFragment)
             commit()
         }
 

@@ -88,7 +88,7 @@ public class EvaluationBiometricsScreenFragment : Fragment(),
 
     childFragmentManager.beginTransaction().apply {
       replace(R.id.app_bar_container, appBarFragment)
-      add(R.id.page_intro_container, pageDescriptionFragment)
+      replace(R.id.page_intro_container, pageDescriptionFragment)
     }.commit()
 
     // Set up the dialogs.

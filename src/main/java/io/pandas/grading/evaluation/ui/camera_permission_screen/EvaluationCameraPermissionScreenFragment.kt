@@ -63,7 +63,7 @@ class EvaluationCameraPermissionScreenFragment : Fragment(), AppBarFragment.AppB
         val appBarFragment = AppBarFragment.newInstance(listener = this)
         childFragmentManager
             .beginTransaction()
-            .add(R.id.app_bar_container, appBarFragment)
+            .replace(R.id.app_bar_container, appBarFragment)
             .commit()
         return binding.root
     }

@@ -81,7 +81,7 @@ class EvaluationDeviceMotionScreenFragment : Fragment(),
         val transaction = childFragmentManager.beginTransaction()
         transaction.apply {
             replace(R.id.app_bar_container, appBar)
-            add(R.id.page_intro_container, pageDescription)
+            replace(R.id.page_intro_container, pageDescription)
             commit()
         }
 

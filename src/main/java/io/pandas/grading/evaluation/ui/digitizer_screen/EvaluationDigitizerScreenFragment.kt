@@ -73,10 +73,10 @@ class EvaluationDigitizerScreenFragment : Fragment(),
 
         // apply fragments
         val fragmentTransaction = childFragmentManager.beginTransaction()
-        // replace clears whatever fragment is already in the app bar container before inserting
-        // this one. The page intro is added instead.
+        // replace clears whatever fragment is already in each container before inserting this
+        // one, so a recreated view never stacks a second app bar or page intro.
         fragmentTransaction.replace(R.id.app_bar_container, appBarFragment)
-        fragmentTransaction.add(R.id.page_intro_container, pageDescriptionFragment)
+        fragmentTransaction.replace(R.id.page_intro_container, pageDescriptionFragment)
         fragmentTransaction.commit()
 
         // configure skip dialog

@@ -63,7 +63,7 @@ class EvaluationFrontCameraScreenFragment : Fragment(),
         )
         childFragmentManager.beginTransaction().run {
             replace(R.id.app_bar_container, appBarFragment)
-            add(R.id.page_intro_container, pageDescriptionFragment)
+            replace(R.id.page_intro_container, pageDescriptionFragment)
             commit()
         }
 

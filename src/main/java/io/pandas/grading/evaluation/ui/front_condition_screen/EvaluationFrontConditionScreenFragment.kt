@@ -66,7 +66,7 @@ class EvaluationFrontConditionScreenFragment:
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         // Using replace keeps a single app bar in the container.
         transaction.replace(R.id.app_bar_container, appBarFragment)
-        transaction.add(R.id.page_intro_container, pageDescriptionFragment)
+        transaction.replace(R.id.page_intro_container, pageDescriptionFragment)
         transaction.commit()
 
         // The dialogs are built with every new view and report back to this fragment by their tag.

@@ -235,10 +235,10 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
 
   private fun clipboardAutocomplete() {
     // Runs 500 ms later and is skipped when there is no view yet. Text that is not numeric, or too
-    // long for a Long, throws in toLong and counts as invalid. isAdded guards against the fragment
-    // being detached during the delay.
+    // long for a Long, throws in toLong and counts as invalid. A fragment detached during the delay
+    // has no context, and reads nothing.
     view?.postDelayed({
-      val textFromClipBoard = requireContext().getFromClipBoard()
+      val textFromClipBoard = context?.getFromClipBoard()
 
       if (textFromClipBoard != null) {
         val isValidIMEI: Boolean = try {

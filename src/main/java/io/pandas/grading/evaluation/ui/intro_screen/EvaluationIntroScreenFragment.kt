@@ -45,8 +45,8 @@ class EvaluationIntroScreenFragment : Fragment(), AppBarFragment.AppBarListener 
         // Both containers live in binding.root, so the binding must be inflated first. The commit
         // is asynchronous and runs after this view is returned.
         childFragmentManager.beginTransaction().apply {
-            add(R.id.app_bar_container, appBarFragment)
-            add(R.id.page_intro_container, pageDescriptionFragment)
+            replace(R.id.app_bar_container, appBarFragment)
+            replace(R.id.page_intro_container, pageDescriptionFragment)
         }.commit()
 
         return binding.root

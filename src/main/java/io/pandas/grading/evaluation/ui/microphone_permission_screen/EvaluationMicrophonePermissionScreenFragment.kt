@@ -93,7 +93,7 @@ class EvaluationMicrophonePermissionScreenFragment : Fragment(), AppBarFragment.
         )
 
         childFragmentManager.beginTransaction().apply {
-            add(R.id.app_bar_container, appBarFragment)
+            replace(R.id.app_bar_container, appBarFragment)
         }.commit()
 
         return binding.root

@@ -70,7 +70,7 @@ class EvaluationMultitouchScreenFragment: Fragment(), AppBarFragment.AppBarListe
         childFragmentManager
             .beginTransaction()
             .replace(R.id.app_bar_container, appBarFragment)
-            .add(R.id.page_intro_container, pageDescriptionFragment)
+            .replace(R.id.page_intro_container, pageDescriptionFragment)
             .commit()
 
         // Create dialogs

@@ -253,10 +253,10 @@ class EvaluationPersonalInfoScreenFragment : Fragment(), DialogWarning.DialogWar
     private fun onSubmit() {
         setSubmitButtonEnabled(false)
         lifecycleScope.launch {
-            // Navigation depends only on the response type: a Success whose data.success is false
-            // still shows the error dialog and then navigates.
+            // Only a Success whose data.success is true navigates. A rejection shows the error
+            // dialog and keeps the form.
             submitPersonalInfo()?.also { response ->
-                if (response is ApiResponse.Success) {
+                if (response is ApiResponse.Success && response.data.success) {
                     // go to the dial info screen
                     findNavController().navigate(R.id.evaluationDialInfoScreenFragment)
                 }

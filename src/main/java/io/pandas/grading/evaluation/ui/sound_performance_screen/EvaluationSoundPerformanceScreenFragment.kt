@@ -79,7 +79,7 @@ class EvaluationSoundPerformanceScreenFragment :
 
         childFragmentManager.beginTransaction().also { transaction ->
             transaction.replace(R.id.app_bar_container, appBarFragment)
-            transaction.add(R.id.page_intro_container, pageDescriptionFragment)
+            transaction.replace(R.id.page_intro_container, pageDescriptionFragment)
             transaction.commit()
         }
 

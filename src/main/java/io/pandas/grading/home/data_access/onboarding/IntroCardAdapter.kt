@@ -19,6 +19,9 @@ internal class IntroCardAdapter(
             binding.introCard.setCardBackgroundColor(intro.bgColor)
             binding.cardTitle.text = intro.title
             binding.cardDescription.text = intro.description
+            // A recycled holder may still show the clip or icon of its previous card.
+            binding.animationClip.visibility = View.GONE
+            binding.icon.visibility = View.GONE
             intro.videoPath?.let {
                 binding.animationClip.visibility = View.VISIBLE
                 binding.animationClip.apply {

@@ -62,11 +62,13 @@ class FaqCardListAdapter(private val mList: List<FaqCardDataModel>) : RecyclerVi
 
         /**
          * The click listener is set again on every bind, so it always uses the binding of the
-         * holder it sits in.
+         * holder it sits in. A recycled holder starts collapsed, with its icon back at 0°.
          */
         fun bindItem(data: FaqCardDataModel) {
             binding.question.text = data.question
             binding.answer.text = data.answer
+            binding.answer.visibility = View.GONE
+            binding.dropdownIcon.clearAnimation()
 
             binding.root.setOnClickListener {
                 // This must be called before the visibility change, so the card's resize and the

@@ -43,7 +43,7 @@ class HomeScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         // The app bar is a child fragment placed in app_bar_container, so the inflated layout must
         // contain that id.
         val ft = childFragmentManager.beginTransaction()
-        ft.add(R.id.app_bar_container, appBarFragment)
+        ft.replace(R.id.app_bar_container, appBarFragment)
         ft.commit()
 
         return binding.root

@@ -32,7 +32,7 @@ class ImpactScreenFragment : Fragment(), AppBarFragment.AppBarListener {
 
         // The app bar goes into app_bar_container, which this layout must provide.
         val ft = childFragmentManager.beginTransaction()
-        ft.add(R.id.app_bar_container, appBarFragment)
+        ft.replace(R.id.app_bar_container, appBarFragment)
         ft.commit()
 
         return binding.root

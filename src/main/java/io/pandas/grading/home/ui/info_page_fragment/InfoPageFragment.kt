@@ -45,7 +45,7 @@ internal class InfoPageFragment : Fragment(), AppBarFragment.AppBarListener {
 
 
         val ft = childFragmentManager.beginTransaction()
-        ft.add(R.id.app_bar_container, appBarFragment)
+        ft.replace(R.id.app_bar_container, appBarFragment)
         ft.commit()
 
         return binding.root

@@ -51,7 +51,7 @@ class InfoScrollablePageFragment : Fragment(), AppBarFragment.AppBarListener {
         )
 
         childFragmentManager.beginTransaction().apply {
-            add(R.id.app_bar_container, appBarFragment)
+            replace(R.id.app_bar_container, appBarFragment)
         }.commit()
 
         return binding.root

@@ -42,7 +42,7 @@ public class MoreScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         // The app bar goes into this fragment's child manager, so it is torn down along with this
         // fragment. commit() is asynchronous, so the app bar attaches after onCreateView returns.
         with(childFragmentManager.beginTransaction()) {
-            add(R.id.app_bar_container, appBarFragment)
+            replace(R.id.app_bar_container, appBarFragment)
             commit()
         }
 

@@ -42,7 +42,7 @@ class OnboardingScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         // commit runs after binding.root is returned, which is when app_bar_container exists in
         // the hierarchy.
         childFragmentManager.beginTransaction()
-            .add(R.id.app_bar_container, appBar)
+            .replace(R.id.app_bar_container, appBar)
             .commit()
 
         return binding.root

@@ -32,7 +32,7 @@ class ThankYouScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             )
 
         childFragmentManager.beginTransaction()
-            .add(R.id.app_bar_container, appBar)
+            .replace(R.id.app_bar_container, appBar)
             .commit()
 
         return binding.root

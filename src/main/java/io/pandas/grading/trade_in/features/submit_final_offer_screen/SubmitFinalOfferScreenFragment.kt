@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import com.skydoves.sandwich.message
+import com.skydoves.sandwich.suspendOnFailure
 import com.skydoves.sandwich.suspendOnSuccess
 import com.skydoves.sandwich.suspendOperator
 import io.pandas.grading.R
@@ -381,7 +384,7 @@ class SubmitFinalOfferScreenFragment : Fragment() {
 
     /**
      * Posts the assessments, then requests the price only when the response body reports success.
-     * A failed HTTP call, or success == false, ends the flow here and the loader stays on screen.
+     * A failed HTTP call, or success == false, ends the flow here through onSubmitFailed.
      */
     private suspend fun submitAssessments() {
         // The step name labels both the request log and the response log, so the two can be
@@ -399,7 +402,7 @@ class SubmitFinalOfferScreenFragment : Fragment() {
             LogRequestSuspendOperator(step = step, request = body, logger = LoggerManager.instance)
         ).suspendOnSuccess {
             // The call can return HTTP success while the body reports failure. That case is logged
-            // at ERROR and stops the flow.
+            // at ERROR and fails the submission.
             val logLevel = when (data.success) {
                 true -> Logger.Level.INFO
                 else -> Logger.Level.ERROR
@@ -417,8 +420,17 @@ class SubmitFinalOfferScreenFragment : Fragment() {
 
             // The price depends on the assessments just stored, so it is requested only after they
             // are accepted.
-            if (data.success) calculateOffer()
-        }
+            if (data.success) calculateOffer() else onSubmitFailed(data.message)
+        }.suspendOnFailure { onSubmitFailed(message()) }
+    }
+
+    /**
+     * Shows why the submission failed and returns to the last photo step, so the user can send it
+     * again or leave.
+     */
+    private fun onSubmitFailed(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        findNavController().popBackStack()
     }
 
     /**
@@ -472,7 +484,7 @@ class SubmitFinalOfferScreenFragment : Fragment() {
                         bundleOf("hideFinalOffer" to true),
                         navOptions
                     )
-                }
-            }
+                } else onSubmitFailed(data.message)
+            }.suspendOnFailure { onSubmitFailed(message()) }
     }
 }
