@@ -50,7 +50,7 @@ object ProjectConfig {
 
     var environment: Environment = defaultConfigData.environment
 
-    var evaluations: List<EvaluationName> = defaultConfigData.evaluations as List<EvaluationName>
+    var evaluations: List<EvaluationName> = defaultConfigData.evaluations
 
     var partner: Partner = defaultConfigData.partner
 

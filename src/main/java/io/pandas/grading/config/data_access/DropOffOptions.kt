@@ -1,7 +1,9 @@
 package io.pandas.grading.config.data_access
 
+import io.pandas.grading.R
+
 /**
- * value is the hyphenated string form. Screen destinations are mapped in DropOffOptionsToId.
+ * value is the hyphenated string form. Screen destinations are mapped in dropOffOptionsToId.
  */
 enum class DropOffOptions(
     val value: String
@@ -9,3 +11,12 @@ enum class DropOffOptions(
     AT_STORE("at-store"),
     COURIER_AT_STORE("courier-at-store")
 }
+
+/**
+ * Maps each option to a navigation destination id. A lookup for an option missing here returns
+ * null.
+ */
+val dropOffOptionsToId = mapOf(
+    DropOffOptions.AT_STORE to R.id.storeLocationsWebViewScreenFragment,
+    DropOffOptions.COURIER_AT_STORE to R.id.courierScreenFragment
+)

@@ -1,6 +1,7 @@
 package io.pandas.grading.core.interfaces
 
 import com.google.gson.annotations.SerializedName
+import io.pandas.grading.BuildConfig
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -31,8 +32,8 @@ interface Logger {
      * callers pass only partner, session, step and level.
      */
     data class BaseLogData(
-        @SerializedName("sdk_version") val sdkVersion: String = "0.1.22",
-        val platform: String = "android",
+        @SerializedName("sdk_version") val sdkVersion: String = BuildConfig.SDK_VERSION,
+        val platform: String = DEFAULT_PLATFORM,
         @SerializedName("partner_id") val partnerId: String?,
         @SerializedName("pandas_session_id") val pandasSessionId: String?,
         val step: String,
@@ -40,8 +41,8 @@ interface Logger {
     ) : LogData
 
     data class RequestLogData(
-        @SerializedName("sdk_version") val sdkVersion: String = "0.1.22",
-        val platform: String = "android",
+        @SerializedName("sdk_version") val sdkVersion: String = BuildConfig.SDK_VERSION,
+        val platform: String = DEFAULT_PLATFORM,
         @SerializedName("partner_id") val partnerId: String?,
         @SerializedName("pandas_session_id") val pandasSessionId: String?,
         val step: String,
@@ -51,8 +52,8 @@ interface Logger {
     ) : LogData
 
     data class MessageLogData(
-        @SerializedName("sdk_version") val sdkVersion: String = "0.1.22",
-        val platform: String = "android",
+        @SerializedName("sdk_version") val sdkVersion: String = BuildConfig.SDK_VERSION,
+        val platform: String = DEFAULT_PLATFORM,
         @SerializedName("partner_id") val partnerId: String?,
         @SerializedName("pandas_session_id") val pandasSessionId: String?,
         val level: Level,

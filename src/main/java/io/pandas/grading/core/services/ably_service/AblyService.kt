@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import io.ably.lib.realtime.AblyRealtime
 import io.ably.lib.types.ClientOptions
+import io.pandas.grading.BuildConfig
 import io.pandas.grading.config.ProjectConfig
 import java.net.URL
 
@@ -23,7 +24,7 @@ object AblyService {
     }
 
     val instance: AblyRealtime by lazy {
-        AblyRealtime(ClientOptions("YOUR_ABLY_API_KEY").apply {
+        AblyRealtime(ClientOptions(BuildConfig.ABLY_API_KEY).apply {
             // The base URL setting points the realtime client at the same server as the others.
             ProjectConfig.serverUrl?.let { URL(it) }?.let {
                 restHost = it.host

@@ -12,19 +12,19 @@ import retrofit2.http.POST
 
 object GraderService {
     private const val PRODUCTION_BASE_URL = "https://grader.grading.example/"
-    private const val BASE_URL = "https://grader-stg.grading.example/"
+    private const val STAGING_BASE_URL = "https://grader-stg.grading.example/"
     /** Only PRODUCTION selects the production host, read when the service is first used. */
     private val serviceBuild by lazy {
         Retrofit.Builder()
             .baseUrl(ProjectConfig.serverUrl
-                ?: if (ProjectConfig.environment == Environment.PRODUCTION) PRODUCTION_BASE_URL else BASE_URL)
+                ?: if (ProjectConfig.environment == Environment.PRODUCTION) PRODUCTION_BASE_URL else STAGING_BASE_URL)
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
-    val instance: ICommunicationService by lazy {
-        serviceBuild.create(ICommunicationService::class.java)
+    val instance: IGraderService by lazy {
+        serviceBuild.create(IGraderService::class.java)
     }
 
     /**
@@ -44,7 +44,7 @@ object GraderService {
         val images: List<String>
     )
 
-    interface ICommunicationService {
+    interface IGraderService {
         /**
          * The leading "/" resolves against the host root and drops any path the base URL might
          * carry.

@@ -32,13 +32,13 @@ data class ImeiServicePostCheckResponse(
      */
     data class LocalPrices(
         @SerializedName("EUR")
-        val eUR: Int,
+        val eur: Int,
         @SerializedName("GBP")
-        val gBP: Int,
+        val gbp: Int,
         @SerializedName("PLN")
-        val pLN: Int,
+        val pln: Int,
         @SerializedName("USD")
-        val uSD: Int
+        val usd: Int
     )
 
     data class Result(
