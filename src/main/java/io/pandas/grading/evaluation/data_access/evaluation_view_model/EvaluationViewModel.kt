@@ -146,7 +146,7 @@ class EvaluationViewModel(
         if (results.containsKey(name).not()) return null
         // Maps SUCCESS to 1 and both failure kinds to 0, e.g. FAIL_SKIP gives 0. Null is returned
         // only when the name was never seeded in init or submitted.
-        return if (results[name] == EvaluationStatus.SUCCESS) return 1 else 0
+        return if (results[name] == EvaluationStatus.SUCCESS) 1 else 0
     }
 
     /**

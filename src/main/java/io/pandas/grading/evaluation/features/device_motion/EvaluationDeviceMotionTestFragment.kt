@@ -34,8 +34,6 @@ import io.pandas.grading.ui.dialog.DialogWithTextButton
 import io.pandas.grading.ui.loader.LoaderDotsFragment
 import io.pandas.grading.ui.timer.TimerFragment
 
-import java.io.Serializable
-
 import timber.log.Timber
 
 class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
@@ -345,7 +343,7 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
             putString("message", getString(R.string.pandas_grading_success_message_device_motion))
             putSerializable(
                 "redirectToEvaluation",
-                NavigationManager.getNextEvaluationName(evaluationName) as Serializable?
+                NavigationManager.getNextEvaluationName(evaluationName)
             )
         }
         findNavController().navigate(
@@ -356,12 +354,12 @@ class EvaluationDeviceMotionTestFragment : Fragment(), SensorEventListener,
     // region SensorListener part
     //
     override fun onSensorChanged(event: SensorEvent?) {
-        val sensorType: Sensor? = event?.sensor
+        val sensor: Sensor? = event?.sensor
 
         // The values are cloned so that a later sensor event cannot change the arrays kept here.
-        if (event != null && sensorType?.type == Sensor.TYPE_ACCELEROMETER) {
+        if (event != null && sensor?.type == Sensor.TYPE_ACCELEROMETER) {
             accelerometerValues = event.values.clone()
-        } else if (event != null && sensorType?.type == Sensor.TYPE_MAGNETIC_FIELD) {
+        } else if (event != null && sensor?.type == Sensor.TYPE_MAGNETIC_FIELD) {
             magnetometerValues = event.values.clone()
         }
 

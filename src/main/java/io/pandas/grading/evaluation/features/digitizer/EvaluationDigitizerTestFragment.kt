@@ -12,7 +12,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import io.pandas.grading.R
 import io.pandas.grading.config.ConfigEvaluationNames
-import io.pandas.grading.config.EvaluationName
 import io.pandas.grading.core.managers.NavigationManager
 import io.pandas.grading.databinding.PandasGradingEvaluationDigitizerTestBinding
 import io.pandas.grading.evaluation.data_access.evaluation_view_model.EvaluationViewModel
@@ -151,7 +150,7 @@ class EvaluationDigitizerTestFragment: Fragment(), DialogWithTextButton.DialogWi
         binding.scratchView.setRevealListener(object : ScratchView.IRevealListener {
             override fun onRevealed(scratchView: ScratchView?) {
                 evaluationVM.submitEvaluationResult(
-                    evaluationName as EvaluationName,
+                    evaluationName,
                     EvaluationViewModel.EvaluationStatus.SUCCESS)
                 navigateToSuccess()
             }
@@ -201,9 +200,9 @@ class EvaluationDigitizerTestFragment: Fragment(), DialogWithTextButton.DialogWi
         // Throws if the controller has no current destination. Popping this destination
         // inclusively and navigating to the same id rebuilds the screen from scratch, with a fresh
         // timer, scratch view and dialogs.
-        val navBackStackEntryId = navController.currentDestination?.id!!
-        navController.popBackStack(navBackStackEntryId, true)
-        navController.navigate(navBackStackEntryId)
+        val currentDestId = navController.currentDestination?.id!!
+        navController.popBackStack(currentDestId, true)
+        navController.navigate(currentDestId)
     }
 
     private fun navigateToSuccess() {
@@ -241,7 +240,7 @@ class EvaluationDigitizerTestFragment: Fragment(), DialogWithTextButton.DialogWi
             FAIL_DIALOG_TAG -> {
                 dialog.dismiss()
                 evaluationVM.submitEvaluationResult(
-                    evaluationName as EvaluationName,
+                    evaluationName,
                     EvaluationViewModel.EvaluationStatus.FAIL_TEST)
                 // The failure is recorded before leaving, so continue counts as a failed test.
                 NavigationManager.navigateToNextScreen(findNavController(), evaluationName)

@@ -37,7 +37,6 @@ import io.pandas.grading.utils.GuardsUtils
 import io.pandas.grading.utils.ImageUtils
 import io.pandas.grading.utils.PermissionsUtils
 
-import java.io.Serializable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -379,7 +378,7 @@ class EvaluationFrontConditionTestFragment : Fragment(), AppBarFragment.AppBarLi
                 )
             )
             // The resource id is boxed and stored as a Serializable.
-            putSerializable("redirectToId", R.id.evaluationImagePreviewFragment as Serializable)
+            putSerializable("redirectToId", R.id.evaluationImagePreviewFragment)
             // The front camera preview is mirrored, so the preview screen is told to mirror too.
             putBoolean("isMirror", true)
             val imagePreviewBundle = Bundle().apply {
@@ -419,16 +418,16 @@ class EvaluationFrontConditionTestFragment : Fragment(), AppBarFragment.AppBarLi
     private fun checkGuards(detectionBox: Rect, image: Bitmap): Boolean {
         // Checks run in a fixed order: brightness, then size against the guiding box, then each
         // edge. Only the first failing check is shown, and it stops the remaining checks.
-        val pixelLuminance = ImageUtils.calculateRelativeLuminance(image)
+        val relativeLuminance = ImageUtils.calculateRelativeLuminance(image)
 
-        if (GuardsUtils.checkGuardTooBright(pixelLuminance)) {
+        if (GuardsUtils.checkGuardTooBright(relativeLuminance)) {
             showGuardCard(
                 getString(R.string.pandas_grading_detection_guards_image_brightness_guard_bright)
             )
             return false
         }
 
-        if (GuardsUtils.checkGuardTooDark(pixelLuminance)) {
+        if (GuardsUtils.checkGuardTooDark(relativeLuminance)) {
             showGuardCard(
                 getString(R.string.pandas_grading_detection_guards_image_brightness_guard_dark)
             )

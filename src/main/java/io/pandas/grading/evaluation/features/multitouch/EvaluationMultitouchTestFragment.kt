@@ -21,7 +21,6 @@ import io.pandas.grading.evaluation.ui.touch_point_view.TouchPointView
 import io.pandas.grading.ui.dialog.DialogWarning
 import io.pandas.grading.ui.dialog.DialogWithTextButton
 import io.pandas.grading.ui.timer.TimerFragment
-import java.io.Serializable
 
 /**
  * Runs a two-round multitouch test. Round one waits for two fingers and round two for three. Each
@@ -293,7 +292,7 @@ class EvaluationMultitouchTestFragment : Fragment(), DialogWarning.DialogWarning
                 putString("message", getString(R.string.pandas_grading_success_message_multitouch))
                 // The success screen reads its content from these bundle keys, so the names must
                 // stay in step with it.
-                putSerializable("redirectToEvaluation", NavigationManager.getNextEvaluationName(evaluationName) as Serializable?)
+                putSerializable("redirectToEvaluation", NavigationManager.getNextEvaluationName(evaluationName))
             },
             NavOptions.Builder()
                 .setPopUpTo(R.id.evaluationMultitouchTestFragment, true)

@@ -82,8 +82,7 @@ class EvaluationPhoneConditionStatusFragment : Fragment() {
             )
         )
 
-        val fragmentManager = childFragmentManager
-        val fragmentTransaction = fragmentManager.beginTransaction()
+        val fragmentTransaction = childFragmentManager.beginTransaction()
         fragmentTransaction.replace(
             R.id.loader_container,
             loaderDotsFragment
@@ -157,10 +156,10 @@ class EvaluationPhoneConditionStatusFragment : Fragment() {
                 // A failed ApiResponse, or a success whose body reports success = false,
                 // subscribes no channel and shows the fail page, whose button retakes the photo.
                 if (response.data.success) {
-                    val abllyId = response.data.data.id
+                    val ablyId = response.data.data.id
 
-                    Timber.d("ABLLY_ID: $abllyId")
-                    ablyChannel = AblyService.instance.channels.get(abllyId)
+                    Timber.d("ABLY_ID: $ablyId")
+                    ablyChannel = AblyService.instance.channels.get(ablyId)
 
                     Timber.d("CHANNEL: $ablyChannel")
 

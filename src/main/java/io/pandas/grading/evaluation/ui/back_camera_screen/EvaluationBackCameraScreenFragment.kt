@@ -71,8 +71,8 @@ class EvaluationBackCameraScreenFragment : Fragment(),
         )
 
         childFragmentManager.beginTransaction().apply {
-            replace(R.id.app_bar_container, appBarFragment as Fragment)
-            replace(R.id.page_intro_container, pageDescriptionFragment as Fragment)
+            replace(R.id.app_bar_container, appBarFragment)
+            replace(R.id.page_intro_container, pageDescriptionFragment)
             commit()
         }
 

@@ -159,7 +159,6 @@ public class EvaluationBiometricsScreenFragment : Fragment(),
 
           override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             super.onAuthenticationSucceeded(result)
-            result.authenticationType
             // The result is recorded before leaving the screen.
             evaluationVM.submitEvaluationResult(evaluationName, EvaluationViewModel.EvaluationStatus.SUCCESS)
             navigateToSuccess()

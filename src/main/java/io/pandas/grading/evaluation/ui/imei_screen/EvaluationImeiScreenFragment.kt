@@ -68,7 +68,7 @@ class EvaluationImeiScreenFragment : Fragment(), AppBarFragment.AppBarListener,
   internal lateinit var binding: PandasGradingEvaluationImeiScreenBinding
 
   private val evaluationVM by activityViewModels<EvaluationViewModel>()
-  internal val tradeInVM by activityViewModels<io.pandas.grading.trade_in.data_access.trade_in_view_model.TradeInViewModel>()
+  internal val tradeInVM by activityViewModels<TradeInViewModel>()
 
   /**
    * Limits the permission prompt to once per fragment instance. onResume runs again when the

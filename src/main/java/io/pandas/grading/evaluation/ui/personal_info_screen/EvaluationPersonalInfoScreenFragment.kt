@@ -282,13 +282,13 @@ class EvaluationPersonalInfoScreenFragment : Fragment(), DialogWarning.DialogWar
             InputFields.EMAIL -> {
                 // An empty value reports the required-field error rather than the format error.
                 return if (value.isEmpty()) requiredValidate()
-                else if (!ValidatorUtils.isValidEmail(value.toString())) return getString(R.string.pandas_grading_form_field_error_invalid_email)
+                else if (!ValidatorUtils.isValidEmail(value.toString())) getString(R.string.pandas_grading_form_field_error_invalid_email)
                 else null
             }
 
             InputFields.PHONE -> {
                 return if (value.isEmpty()) requiredValidate()
-                else if (!ValidatorUtils.isValidPhone(value.toString())) return getString(R.string.pandas_grading_form_field_error_invalid_phone_number)
+                else if (!ValidatorUtils.isValidPhone(value.toString())) getString(R.string.pandas_grading_form_field_error_invalid_phone_number)
                 else null
             }
         }
