@@ -36,15 +36,15 @@ internal class MarkerInfoWindowAdapter(
             val modelData = it as MarkerInfoDataModel
 
             modelData.title?.let { title ->
-                binding.title.text = modelData.title
+                binding.title.text = title
             }?: run { binding.title.visibility = View.GONE }
 
             modelData.partnerName?.let { partnerName ->
-                binding.partnerName.text = modelData.partnerName
+                binding.partnerName.text = partnerName
             }?: run { binding.partnerName.visibility = View.GONE }
 
             modelData.address?.let { address ->
-                binding.address.text = modelData.address
+                binding.address.text = address
             }?: run { binding.address.visibility = View.GONE }
 
             // The button stays visible only when a URL exists.

@@ -13,6 +13,11 @@ import io.pandas.grading.R
 import io.pandas.grading.config.ProjectConfig
 import io.pandas.grading.databinding.PandasGradingTransitionalPreparingQuoteScreenBinding
 
+/**
+ * Milliseconds the preparing-quote screen is shown before redirecting. 3000 is 3 seconds.
+ */
+internal const val REDIRECT_DELAY = 3000L
+
 internal class PreparingQuoteScreenFragment : Fragment() {
 
     private lateinit var binding: PandasGradingTransitionalPreparingQuoteScreenBinding
