@@ -40,7 +40,7 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
         // Needs a context, so it is set here; onCreate runs before onViewCreated, which is where
         // the first reads happen.
         inputFieldColors = InputFieldUtils.getFieldColors(
-            requireContext());
+            requireContext())
     }
 
     override fun onCreateView(
@@ -87,7 +87,7 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             // Stores the raw text and its validation result together, so the observer can style
             // the field from a single value.
             override fun afterTextChanged(s: Editable) {
-                (contactUsVM.firstName).value =
+                contactUsVM.firstName.value =
                     ContactUsViewModel.InputField(
                         value = s.toString(),
                         error = validate(InputFields.FIRST_NAME, s)
@@ -100,7 +100,7 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                (contactUsVM.lastName).value =
+                contactUsVM.lastName.value =
                     ContactUsViewModel.InputField(
                         value = s.toString(),
                         error = validate(InputFields.LAST_NAME, s)
@@ -113,7 +113,7 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                (contactUsVM.email).value =
+                contactUsVM.email.value =
                     ContactUsViewModel.InputField(
                         value = s.toString(),
                         error = validate(InputFields.EMAIL, s)
@@ -126,7 +126,7 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                (contactUsVM.message).value =
+                contactUsVM.message.value =
                     ContactUsViewModel.InputField(
                         value = s.toString(),
                         error = validate(InputFields.MESSAGE, s)
@@ -140,19 +140,19 @@ class ContactUsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
      * form valid or invalid.
      */
     private fun setupObservers() {
-        (contactUsVM.firstName).observe(viewLifecycleOwner) { input ->
+        contactUsVM.firstName.observe(viewLifecycleOwner) { input ->
             handleTextChange(binding.inputFirstNameContainer, input)
             validFormEffect(contactUsVM.isValid)
         }
-        (contactUsVM.lastName).observe(viewLifecycleOwner) { input ->
+        contactUsVM.lastName.observe(viewLifecycleOwner) { input ->
             handleTextChange(binding.inputLastNameContainer, input)
             validFormEffect(contactUsVM.isValid)
         }
-        (contactUsVM.email).observe(viewLifecycleOwner) { input ->
+        contactUsVM.email.observe(viewLifecycleOwner) { input ->
             handleTextChange(binding.inputEmailContainer, input)
             validFormEffect(contactUsVM.isValid)
         }
-        (contactUsVM.message).observe(viewLifecycleOwner) { input ->
+        contactUsVM.message.observe(viewLifecycleOwner) { input ->
             handleTextChange(binding.inputMessageContainer, input)
             validFormEffect(contactUsVM.isValid)
         }

@@ -60,7 +60,7 @@ class ThankYouScreenFragment : Fragment(), AppBarFragment.AppBarListener {
             setZOrderOnTop(true)
             // Looping is set once the player is prepared, and playback starts right after.
             setOnPreparedListener {
-                videoView -> videoView.isLooping = true
+                mp -> mp.isLooping = true
                     start()
             }
         }
