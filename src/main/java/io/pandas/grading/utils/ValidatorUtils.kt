@@ -8,20 +8,20 @@ object ValidatorUtils {
 
     // Sum of the decimal digits of n
     private fun sumDig(n: Int): Int {
-        var n1 = n
-        var a = 0
-        while (n1 > 0) {
-            a += n1 % 10
-            n1 /= 10
+        var rest = n
+        var sum = 0
+        while (rest > 0) {
+            sum += rest % 10
+            rest /= 10
         }
-        return a
+        return sum
     }
 
     // Luhn checksum over a 15-digit IMEI, doubling every second digit from the right
     fun isValidIMEI(IMEINumber: Long): Boolean {
         var IMEINumber = IMEINumber
-        val str = IMEINumber.toString()
-        val len: Int = str.length
+        val digits = IMEINumber.toString()
+        val len: Int = digits.length
         // A Long drops leading zeros, so such a number has fewer than 15 digits and fails.
         if (len != 15) return false
         var sum = 0
@@ -29,13 +29,13 @@ object ValidatorUtils {
         run {
             var i = len
             while (i >= 1) {
-                var tp: Int = (IMEINumber % 10).toInt()
+                var digit: Int = (IMEINumber % 10).toInt()
                 // mul runs 1, 2, 1, 2..., keeping the rightmost digit and doubling every second
                 // one.
                 mul = mul % 2 + 1
-                val tp1 = tp * mul
+                val weightedDigit = digit * mul
                 // A doubled digit adds its digit sum, e.g. 7 doubles to 14 and adds 5.
-                sum += sumDig(tp1)
+                sum += sumDig(weightedDigit)
                 IMEINumber = IMEINumber / 10
                 i--
             }

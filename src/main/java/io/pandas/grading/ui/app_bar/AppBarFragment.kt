@@ -13,6 +13,16 @@ import io.pandas.grading.databinding.PandasGradingUiAppBarBinding
 import io.pandas.grading.utils.ThemingUtils
 
 /**
+ * Bundle keys written by newInstance and read in onCreate. Both sides must use the same constant.
+ */
+internal const val ARG_THEME = "theme"
+internal const val ARG_TITLE = "title"
+internal const val ARG_CAN_GO_BACK = "canGoBack"
+internal const val ARG_CAN_EXIT = "canExit"
+internal const val ARG_CURRENT_STEP = "currentStep"
+internal const val ARG_TOTAL_STEPS = "totalSteps"
+
+/**
  * Configured only through newInstance arguments. The listener is set directly and is not part of
  * the arguments.
  */
@@ -111,10 +121,8 @@ internal class AppBarFragment : Fragment() {
             currentStep != null && currentStep > -1 &&
             totalSteps != null && totalSteps > -1
         ) {
-            val totalStepsFinal = "/$totalSteps"
-
             binding.currentStep.text = currentStep.toString()
-            binding.totalSteps.text = totalStepsFinal
+            binding.totalSteps.text = "/$totalSteps"
 
             // Max is set before progress, so progress is clamped against the new total rather than
             // the old one.

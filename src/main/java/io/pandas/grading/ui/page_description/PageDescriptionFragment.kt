@@ -62,8 +62,7 @@ class PageDescriptionFragment : Fragment() {
             // With no context, for example when detached, the plain description string stays in
             // place.
             context?.let {
-                val dynamicDesc = it.getText(descriptionRes!!)
-                binding.pageDescriptionDescription.text = dynamicDesc
+                binding.pageDescriptionDescription.text = it.getText(descriptionRes!!)
             }
         }
     }

@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package io.pandas.grading.utils
 
 import android.content.ClipboardManager
