@@ -76,7 +76,7 @@ class StoreLocationsScreenFragment : Fragment(), AppBarFragment.AppBarListener {
 
         mapFragment.getMapAsync { googleMap ->
             // The map may come after the view is gone.
-            if (view == null) return@getMapAsync
+            if (this.view == null) return@getMapAsync
             map = googleMap
             googleMap.isMyLocationEnabled = PermissionsUtils.hasLocationPermission(requireContext())
             googleMap.setInfoWindowAdapter(MarkerInfoWindowAdapter(requireContext()))
